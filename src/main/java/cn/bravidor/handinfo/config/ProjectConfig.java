@@ -1,0 +1,16 @@
+package cn.bravidor.handinfo.config;
+
+public class ProjectConfig {
+    public static final String SYSTEMTYPE = "1";
+    public static String BASEURL = "https://mobile.portal.example/v1.4/";
+    public static final String XG_ACCESS_ID = "YOUR_XG_ACCESS_ID";
+    public static final int IS_MOBILE_TYPE = 1;//移动端
+    /**
+     * Computed once when the class initializes. Reassigning BASEURL later does not change this
+     * value.
+     */
+    public static String MERCHANT_NOTIFY_URL = ProjectConfig.BASEURL + "/mibenia_back.php";
+    public static String MERCHANTURL = "https://weixin.portal.example/";
+    public static String ADVPICURL = "https://www.portal.example/uploadfile/advmng/";
+    public static final int RETURE_TOP = 20;
+}

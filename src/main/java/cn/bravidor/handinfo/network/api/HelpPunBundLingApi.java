@@ -1,0 +1,23 @@
+package cn.bravidor.handinfo.network.api;
+
+import cn.bravidor.handinfo.bean.BaseResults;
+
+import g.d_2;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Same index.php GET shape as HomePageApi.unBind; only the query map tells them apart.
+ */
+public interface HelpPunBundLingApi {
+    /**
+     * 解除绑定
+     * @param param 请求参数
+     * @return 返回结果
+     */
+    @GET("index.php")
+    d_2<BaseResults> jieBang(@QueryMap Map<String, Object> param);
+}

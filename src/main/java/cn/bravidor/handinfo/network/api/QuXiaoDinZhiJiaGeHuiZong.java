@@ -1,0 +1,24 @@
+package cn.bravidor.handinfo.network.api;
+
+import cn.bravidor.handinfo.bean.BaseResults;
+
+import g.d_2;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Cancels through a plain GET and gets back only BaseResults, no list.
+ */
+public interface QuXiaoDinZhiJiaGeHuiZong {
+    /**
+     * 取消定制价格汇总表
+     *
+     * @param param 请求参数
+     * @return 返回结果
+     */
+    @GET("index.php")
+    d_2<BaseResults> quxiaoJGHZ(@QueryMap Map<String, Object> param);
+}

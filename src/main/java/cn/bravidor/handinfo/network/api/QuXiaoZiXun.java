@@ -1,0 +1,24 @@
+package cn.bravidor.handinfo.network.api;
+
+import cn.bravidor.handinfo.bean.BaseResults;
+
+import g.d_2;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Cancellation is a GET query to index.php returning only BaseResults.
+ */
+public interface QuXiaoZiXun {
+    /**
+     * 取消定制资讯
+     *
+     * @param param 请求参数
+     * @return 返回结果
+     */
+    @GET("index.php")
+    d_2<BaseResults> quxiaoZiXun(@QueryMap Map<String, Object> param);
+}
