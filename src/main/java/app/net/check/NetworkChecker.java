@@ -39,11 +39,11 @@ public class NetworkChecker {
         if(dialog==null){
             dialog = new AlertDialog.Builder(context);
 
-            dialog.f(com.app.R.drawable.logo);
-            dialog.p("网络提示信息");
-            dialog.h("网络不可用，如果继续，请先设置网络！");
+            dialog.setIcon(cn.bravidor.handinfo.R.drawable.logo);
+            dialog.setTitle("网络提示信息");
+            dialog.setMessage("网络不可用，如果继续，请先设置网络！");
 
-            dialog.n("设置",
+            dialog.setPositiveButton("设置",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -67,7 +67,7 @@ public class NetworkChecker {
                         }
                     });
 
-            dialog.i("取消",
+            dialog.setNegativeButton("取消",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -76,7 +76,7 @@ public class NetworkChecker {
                         }
                     });
 
-            dialog.k(
+            dialog.setOnCancelListener(
                     new DialogInterface.OnCancelListener() {
 
                         @Override
@@ -85,8 +85,8 @@ public class NetworkChecker {
 
                         }
                     });
-            dialog.a();
-            dialog.r();
+            dialog.create();
+            dialog.show();
         }
     }
 }

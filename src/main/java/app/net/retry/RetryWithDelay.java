@@ -1,7 +1,7 @@
 package app.net.retry;
 
-import g.n.d_2;
-import g.n.e_2;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class RetryWithDelay implements
-        d_2<g.d_2<? extends Throwable>, g.d_2<?>> {
+        Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> {
     /**
      * A count equal to or above this value is never delayed, because the check below uses a strict
      * less-than.
@@ -23,19 +23,19 @@ public class RetryWithDelay implements
 
 
     @Override
-    public g.d_2<?> call(g.d_2<? extends Throwable> attempts) {
+    public rx.Observable<?> call(rx.Observable<? extends Throwable> attempts) {
         return attempts
-                .b0(
-                        g.d_2.H(1, maxRetries),
-                        new e_2<Throwable, Integer, RetryAttempt>() {
+                .zipWith(
+                        rx.Observable.range(1, maxRetries),
+                        new Func2<Throwable, Integer, RetryAttempt>() {
                             @Override
-                            public RetryAttempt a(Throwable throwable, Integer i) {
+                            public RetryAttempt call(Throwable throwable, Integer i) {
                                 return new RetryAttempt(throwable, i);
                             }
-                        }).q(
-                new d_2<RetryAttempt, g.d_2<?>>() {
+                        }).flatMap(
+                new Func1<RetryAttempt, rx.Observable<?>>() {
                     @Override
-                    public g.d_2<?> call(RetryAttempt attempts) {
+                    public rx.Observable<?> call(RetryAttempt attempts) {
                         // only network failures are retried, with a linearly growing delay
                         if ((attempts.error instanceof ConnectException
                                 || attempts.error instanceof SocketTimeoutException
@@ -44,12 +44,12 @@ public class RetryWithDelay implements
                                 ) {
 
                             // The delay grows with the count, measured in milliseconds.
-                            return g.d_2.V(initialDelayMs+attempts.retryCount*delayStepMs, TimeUnit.MILLISECONDS
+                            return rx.Observable.timer(initialDelayMs+attempts.retryCount*delayStepMs, TimeUnit.MILLISECONDS
                                     );
                         }
                         // Any other error type, or a count that reached maxRetries, returns the
                         // error itself instead of a delay.
-                        return g.d_2.o(attempts.error);
+                        return rx.Observable.error(attempts.error);
                     }
                 }
         );

@@ -51,8 +51,8 @@ import com.amap.api.maps.model.TextOptions;
 import com.amap.api.services.cloud.CloudItem;
 import com.amap.api.services.cloud.CloudSearch;
 
-import httplib.retrofit.http.ApiLoader;
-import httplib.retrofit.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import rx.Observable;

@@ -20,7 +20,7 @@ public class CustomScanActivity extends BaseActivity  {
     private void init(Bundle savedInstanceState) {
         captureManager = new CaptureManager(this, dbvCustom);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.f();
+        captureManager.decode();
 
     }
 
@@ -37,7 +37,7 @@ public class CustomScanActivity extends BaseActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.l();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -50,13 +50,13 @@ public class CustomScanActivity extends BaseActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.m();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.o();
+        captureManager.onResume();
     }
 
     @Override

@@ -45,8 +45,8 @@ import cn.bravidor.handinfo.tools.PermissionUtil;
 import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 import cn.bravidor.handinfo.tools.ToastUtil;
 
-import http.api.client.ApiLoader;
-import http.api.client.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.io.File;
@@ -261,7 +261,7 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
             ApiLoader apiLoader = new ApiLoader(userResultSimpleSubscriber, this);
             ApiRequest aotuLoginRequest = new ApiRequest() {
                 @Override
-                public g.d_2<UserResult> getObservable(Retrofit retrofit) throws JSONException {
+                public rx.Observable<UserResult> getObservable(Retrofit retrofit) throws JSONException {
                     LoginApi loginApi = retrofit.create(LoginApi.class);
                     ParamFactory paramFactory = ParamFactory.createFratory();
                     return loginApi.doLogin(paramFactory.createAutoLogin(currentUser.GUID, currentUser.userInfo.getMobileNumber()));
@@ -281,12 +281,12 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
 
     private void getWritePermissions() {
         // All three branches call _init, so the permission result never blocks startup.
-        rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).N(new g.n.b_2<c.h.a.a_2>() {
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new rx.functions.Action1<com.tbruyelle.rxpermissions.Permission>() {
             @Override
-            public void call(c.h.a.a_2 aPermission) {
-                if (aPermission.b) {
+            public void call(com.tbruyelle.rxpermissions.Permission aPermission) {
+                if (aPermission.granted) {
                     _init();
-                } else if (aPermission.c) {
+                } else if (aPermission.shouldShowRequestPermissionRationale) {
                     _init();
                 } else {
                     _init();
@@ -297,12 +297,12 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
     private void getPermissions() {
         // Every outcome moves on to the storage-permission request. As above, the answer does not
         // gate anything.
-        rxPermissions.n(Manifest.permission.READ_PHONE_STATE).N(new g.n.b_2<c.h.a.a_2>() {
+        rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE).subscribe(new rx.functions.Action1<com.tbruyelle.rxpermissions.Permission>() {
             @Override
-            public void call(c.h.a.a_2 aPermission) {
-                if (aPermission.b) {
+            public void call(com.tbruyelle.rxpermissions.Permission aPermission) {
+                if (aPermission.granted) {
                     getWritePermissions();
-                } else if (aPermission.c) {
+                } else if (aPermission.shouldShowRequestPermissionRationale) {
                     getWritePermissions();
                 } else {
                     getWritePermissions();
@@ -353,7 +353,7 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
 
         ApiRequest csApiRequest = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit){
+            public rx.Observable getObservable(Retrofit retrofit){
 
                 YanZhengMaApi maApi = retrofit.create(YanZhengMaApi.class);
                 ParamFactory factory = ParamFactory.createFratory();
@@ -400,19 +400,19 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
             }
         });
         dialog = new AlertDialog.Builder(EntryActivity.this);
-        dialog.p("NorthwindAPP隐私政策");
-        dialog.q(inflate);
-        dialog.f(R.drawable.fx_logo);
+        dialog.setTitle("NorthwindAPP隐私政策");
+        dialog.setView(inflate);
+        dialog.setIcon(R.drawable.fx_logo);
         // Declining ends the process without storing the flag, so the dialog appears again on the
         // next launch.
-        dialog.i("不同意并退出", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("不同意并退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //不同意就退出
                 System.exit(0);
             }
         });
-        dialog.n("同意", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor edit = getSharedPreferences("share", Context.MODE_PRIVATE).edit();
@@ -425,9 +425,9 @@ public class EntryActivity extends BaseActivity implements Animation.AnimationLi
                 initTPNSPushSDK();
             }
         });
-        dialog.a();
-        dialog.d(false);
-        dialog.r();
+        dialog.create();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @NonNull

@@ -129,15 +129,15 @@ public class FingerActivity extends BaseActivity {
                 // is shown and nothing changes.
                 if (!btn_ok.isChecked()) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.p("温馨提示");
-                    dialog.h("请阅读并同意隐私政策");
-                    dialog.n("确定", new DialogInterface.OnClickListener() {
+                    dialog.setTitle("温馨提示");
+                    dialog.setMessage("请阅读并同意隐私政策");
+                    dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alertDialog = dialog.a();
+                    AlertDialog alertDialog = dialog.create();
                     alertDialog.show();
                     return;
                 }

@@ -18,7 +18,7 @@ import cn.bravidor.handinfo.network.NetWork;
 import cn.bravidor.handinfo.tools.CommonTools;
 import cn.bravidor.handinfo.tools.NetWorkTools;
 
-import g.j;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 
@@ -82,16 +82,16 @@ public class ForgotPasswordActivity extends BaseActivity {
     private void updatePassword(String phone, String yanzhengma, String password, String username) {
         // The request handle is stored in netSubscription and replaces any earlier one.
         netSubscription = NetWork.creatUpDataPasswordApi(this).upDatePassword(paramFactory.creatUpDatePassword(phone, yanzhengma, password, username))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("TAG", "成功");
                     }
 
                     @Override
-                    public void g(BaseResults result) {
+                    public void onNext(BaseResults result) {
                         // If decode2String throws, no toast is shown and the screen stays open.
                         try {
                             Toast.makeText(ForgotPasswordActivity.this, CommonTools.decode2String(result.getMessage()), Toast.LENGTH_SHORT).show();

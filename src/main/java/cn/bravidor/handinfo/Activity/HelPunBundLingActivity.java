@@ -19,7 +19,7 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 
 import com.baidu.wallet.core.utils.Md5Utils;
 
-import g.j;
+import rx.Subscriber;
 
 /**
  * Unbinds a phone number using the number, the account password and an SMS code.
@@ -68,16 +68,16 @@ public class HelPunBundLingActivity extends BaseActivity {
 
     private void jieBang(String hp, String code, String password) {
         netSubscription = NetWork.getYangZhngMaApi(this).jieBang(paramFactory.creaJieBang(hp, code, password))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("TAG", "成功");
                     }
 
                     @Override
-                    public void g(BaseResults result) {
+                    public void onNext(BaseResults result) {
                         // The screen closes only when the message is exactly this text. Any other
                         // wording leaves it open, and a null message throws NullPointerException
                         // here.

@@ -36,8 +36,8 @@ import com.mibenia.paysdk.bean.MibeNiaResult;
 
 import rx.Observable;
 
-import net.rxhttp.core.ApiLoader;
-import net.rxhttp.core.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.io.IOException;

@@ -50,10 +50,10 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import g.j;
+import rx.Subscriber;
 
 import app.net.http.ApiLoader;
-import app.net.http.api.ApiRequest;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.io.UnsupportedEncodingException;
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private Bundle mBundle;
     private UserResult user1;
     private UserResult userResult_info;
-    private c.d.a.a.a.c_2 dialogBuilder;
+    private com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialogBuilder;
 
     private boolean isRemember;
     private boolean ispushed;
@@ -215,12 +215,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     secretkey = user1.userInfo.getSecretkey();
             }
         }
-        g.d_2<UserResult> ob = NetWork.getLoginApi(this).doLogin(paramFactory.createLogin(phone.getText().toString(), psw_user, "0", type, openid, unionid, mobile, secretkey));
-        ob.Q(g.s.a_2.c()).
-                A(g.l.b.a_2.b())
-                .L(new j<UserResult>() {
+        rx.Observable<UserResult> ob = NetWork.getLoginApi(this).doLogin(paramFactory.createLogin(phone.getText().toString(), psw_user, "0", type, openid, unionid, mobile, secretkey));
+        ob.subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserResult>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         login.setClickable(true);
 
                         try {
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     }
 
                     @Override
-                    public void g(UserResult baseResults) {
+                    public void onNext(UserResult baseResults) {
                         userResult_info = baseResults;
                         login.setClickable(true);
                     }
@@ -282,14 +282,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * 检查版本升级
      */
     private void doSystemVersionUpdate() {
-        g.d_2<BaseResults> ob = NetWork.getLoginApi(this).doSystemVersionUpdate(paramFactory.createSystemVersionUpdate());
+        rx.Observable<BaseResults> ob = NetWork.getLoginApi(this).doSystemVersionUpdate(paramFactory.createSystemVersionUpdate());
         addSubscription(netSubscription = ob.
-                Q(g.s.a_2.c()).
-                A(g.l.b.a_2.b()).
-                L(new j<BaseResults>() {
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<BaseResults>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         initApp();
                     }
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     }
 
                     @Override
-                    public void g(BaseResults baseResults) {
+                    public void onNext(BaseResults baseResults) {
 
                     }
                 }));
@@ -600,19 +600,19 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         }
 
         NetWork.getLoginApi(this).existMobile(paramFactory.getExistMobileParams(value, pid))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     BaseResults baseResults;
 
                     @Override
-                    public void g(BaseResults baseResults) {
+                    public void onNext(BaseResults baseResults) {
 
                         this.baseResults = baseResults;
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         if (baseResults.Status.equals("1")) {
                             login.setClickable(false);
@@ -632,12 +632,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private void getIsBind(final String type, final String unionid, final String openid, final String username) {
-        g.d_2<BaseResults> ob = NetWork.getLoginApi(this).doGetIsBind(paramFactory.createIsBind(type, unionid));
+        rx.Observable<BaseResults> ob = NetWork.getLoginApi(this).doGetIsBind(paramFactory.createIsBind(type, unionid));
 
-        netSubscription = ob.Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b()).L(new j<BaseResults>() {
+        netSubscription = ob.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResults>() {
             @Override
-            public void g(BaseResults baseResults) {
+            public void onNext(BaseResults baseResults) {
                 if (baseResults.getSuccess() == 1) {
                     Log.e(TAG, "onNext: " + baseResults.Status);
                     if (baseResults.Status.equals("1")) {
@@ -662,7 +662,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
         });
@@ -674,13 +674,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * @param platform
      */
     private void getQQUnionId(final Platform platform) {
-        g.d_2<String> ob = NetWork.getLoginApi(this, true).doGetQQUnionId(paramFactory.createGetQQUnioId(platform.getDb().get("token")));
+        rx.Observable<String> ob = NetWork.getLoginApi(this, true).doGetQQUnionId(paramFactory.createGetQQUnioId(platform.getDb().get("token")));
 
-        netSubscription = ob.Q(g.s.a_2.c()).
-                A(g.l.b.a_2.b())
-                .L(new j<String>() {
+        netSubscription = ob.subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void g(String s) {
+                    public void onNext(String s) {
                         //去掉JSONP回调包装
                         Log.e(TAG, "onNext: " + s);
                         String result = s.replace("callback( ", "").replace(" ); ", "").trim();
@@ -700,7 +700,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                 });
     }
@@ -721,7 +721,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private void initUser() {
-        dialogBuilder = c.d.a.a.a.c_2.f(this);
+        dialogBuilder = com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder.getInstance(this);
 
         Log.e(TAG, "initUser: ");
         if (mBundle != null && mBundle.getString("type") != null) {
@@ -906,7 +906,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         };
         ApiRequest request = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(YanZhengMaApi.class).GetTelYZM(ParamFactory.createFratory().SendLoginCheckedCode(phone.getText().toString()));
             }
         };
@@ -922,26 +922,26 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     private void showDialog(String message, final int type) {
         if (type == 1) {
-            dialogBuilder.o("取消");
-            dialogBuilder.j(new View.OnClickListener() {
+            dialogBuilder.withButton1Text("取消");
+            dialogBuilder.setButton1Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogBuilder.cancel();
                 }
             });
         }
-        dialogBuilder.x("温馨提示");
-        dialogBuilder.y("#FFFFFF");
-        dialogBuilder.r("#FFFFFF");
-        dialogBuilder.v(message);
-        dialogBuilder.w("#FFFFFF");
-        dialogBuilder.q("#000000");
-        dialogBuilder.u(getResources().getDrawable(R.drawable.logo));
-        dialogBuilder.t(c.d.a.a.a.b_2.Fadein);
-        dialogBuilder.s(700);
-        dialogBuilder.p("确认");
-        dialogBuilder.i(true);
-        dialogBuilder.k(new View.OnClickListener() {
+        dialogBuilder.withTitle("温馨提示");
+        dialogBuilder.withTitleColor("#FFFFFF");
+        dialogBuilder.withDividerColor("#FFFFFF");
+        dialogBuilder.withMessage(message);
+        dialogBuilder.withMessageColor("#FFFFFF");
+        dialogBuilder.withDialogColor("#000000");
+        dialogBuilder.withIcon(getResources().getDrawable(R.drawable.logo));
+        dialogBuilder.withEffect(com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype.Fadein);
+        dialogBuilder.withDuration(700);
+        dialogBuilder.withButton2Text("确认");
+        dialogBuilder.isCancelableOnTouchOutside(true);
+        dialogBuilder.setButton2Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == 1) {

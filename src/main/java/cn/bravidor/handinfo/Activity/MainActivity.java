@@ -53,8 +53,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import http.rx.api.ApiLoader;
-import http.rx.api.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 
 import app.net.callback.SimpleSubscriber;
 
@@ -177,10 +177,10 @@ public class MainActivity extends BaseActivity {
      * setUserName, which use both.
      */
     private void initNavigationView() throws UnsupportedEncodingException {
-        View headerView = mNavigationView.c(0);
+        View headerView = mNavigationView.getHeaderView(0);
         tv_username =  headerView.findViewById(R.id.username);
 
-        btn_login = (Button) mNavigationView.c(0).findViewById(R.id.login);
+        btn_login = (Button) mNavigationView.getHeaderView(0).findViewById(R.id.login);
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                 /**
                  * 隐藏DrawerLayout布局
                  */
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -372,8 +372,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back first closes an open left drawer. Only when the drawer is closed does the activity
         // handle back itself.
-        if (drawerLayout.C(Gravity.LEFT)) {
-            drawerLayout.h(); // 关闭抽屉
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers(); // 关闭抽屉
         } else {
             super.onBackPressed();
         }
@@ -439,17 +439,17 @@ public class MainActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (requestCode == 6001) {
-                FragmentTransaction s01 = getSupportFragmentManager().m();
-                s01.o(R.id.main_content, new BusinessFragmemt());
-                s01.h();
+                FragmentTransaction s01 = getSupportFragmentManager().beginTransaction();
+                s01.replace(R.id.main_content, new BusinessFragmemt());
+                s01.commit();
             } else if (requestCode == 4097) {
-                FragmentTransaction s011 = getSupportFragmentManager().m();
-                s011.o(R.id.main_content, new NewCustomFragment());
-                s011.h();
+                FragmentTransaction s011 = getSupportFragmentManager().beginTransaction();
+                s011.replace(R.id.main_content, new NewCustomFragment());
+                s011.commit();
             } else if (requestCode == 4098) {
-                FragmentTransaction s02 = getSupportFragmentManager().m();
-                s02.o(R.id.main_content, new NewMessageFragment());
-                s02.h();
+                FragmentTransaction s02 = getSupportFragmentManager().beginTransaction();
+                s02.replace(R.id.main_content, new NewMessageFragment());
+                s02.commit();
             }
         }
     }
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
         if(App.GUID==null&&(buttomMenu.getCurrentIndex()==3 || buttomMenu.getCurrentIndex()==4)){
             buttomMenu.setFragmentByIndex(0);
         }
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -562,9 +562,9 @@ public class MainActivity extends BaseActivity {
      */
     private void showTsDiaolg() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.p("温馨提示");
-        dialog.h("您未开启指纹登录，请先登录后前往“左边侧滑栏>指纹登录”开启 ");
-        dialog.n("确定",
+        dialog.setTitle("温馨提示");
+        dialog.setMessage("您未开启指纹登录，请先登录后前往“左边侧滑栏>指纹登录”开启 ");
+        dialog.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-        dialog.a().show();
+        dialog.create().show();
     }
 
     /**
@@ -607,6 +607,6 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
-        addSubscription(netSubscription = NetWork.getHomePageApi(MainActivity.this).unBind(ParamFactory.createFratory().createUnBind(tag,user.userInfo.getMid(),user.userInfo.getUid(),user.userInfo.getUserType())).Q(Schedulers.c()).A(AndroidSchedulers.mainThread()).L(subscriber));
+        addSubscription(netSubscription = NetWork.getHomePageApi(MainActivity.this).unBind(ParamFactory.createFratory().createUnBind(tag,user.userInfo.getMid(),user.userInfo.getUid(),user.userInfo.getUserType())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 }

@@ -34,7 +34,7 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.j;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,17 +101,17 @@ public class MaketListActivity extends BaseActivity {
                         intent.getStringExtra("Cityname"),
                         intent.getStringExtra("PinZhongId"),
                         page + "", "100", "2", intent.getStringExtra("isimport")))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b()).L(
-                        new j<MaketListResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        new Subscriber<MaketListResults>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                                 Log.e("TAG", "成功");
                             }
 
                             @Override
-                            public void g(MaketListResults maketList) {
+                            public void onNext(MaketListResults maketList) {
 
                                 // A success of 0 means no data on page 1 and end of list on a
                                 // later page; page is not stepped back here, and show still runs
@@ -141,9 +141,9 @@ public class MaketListActivity extends BaseActivity {
 
     private void initRefresh() {
         maket_swipeRefresh.setColorSchemeColors(Color.RED);
-        maket_swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        maket_swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The swipe spinner is hidden at once; the loading dialog shown by
                 // getMaketListResult marks progress instead.
                 maket_swipeRefresh.setRefreshing(false);
@@ -256,16 +256,16 @@ public class MaketListActivity extends BaseActivity {
         unsubcrible();
         netSubscription = NetWork.isFree(this).isFree(
                 paramFactory.creaIsFree(id, phone))
-                .Q(g.s.a_2.c()).A(g.l.b.a_2.b())
-                .L(new j<IsFreeResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<IsFreeResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         Log.e("TAG", "成功");
                     }
 
                     @Override
-                    public void g(IsFreeResults freeResults) {
+                    public void onNext(IsFreeResults freeResults) {
                         // Only "1" and "0" are handled; any other value starts nothing. intent2
                         // must already be set by an item click.
                         if (freeResults.getIsFree().equals("1")) {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.b.e_2;
+import com.google.gson.Gson;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -55,9 +55,9 @@ import cn.bravidor.handinfo.view.LoadingDialog;
 
 import com.mibenia.paysdk.bean.MibeNiaResult;
 
-import g.j;
+import rx.Subscriber;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,7 +142,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
     private MaketListDetails hangQingInfosBeanList;
 
     /** 对话框控制器*/
-    private c.d.a.a.a.c_2 dialogBuilder;
+    private com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder dialogBuilder;
 
     private Intent intent;
 
@@ -155,7 +155,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
 
     private Bundle bundle;
 
-    private b_2 chargeApi;
+    private ApiRequest chargeApi;
 
     /**报价付费服务*/
     private PayPresenter mPresenter;
@@ -207,7 +207,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         maket_detail_title.setText(intent.getStringExtra("title"));
         myShared = SharedPreferencesTools.newInstance(MaketListLevel3Activity.this,"maketListResults");
         loadingDialog = LoadingDialog.newInstance(MaketListLevel3Activity.this);
-        dialogBuilder = c.d.a.a.a.c_2.f(MaketListLevel3Activity.this);
+        dialogBuilder = com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder.getInstance(MaketListLevel3Activity.this);
         shaixuan.setOnClickListener(this);
         fenxiang.setOnClickListener(this);
         // The login button is visible and clickable only when no user is logged in.
@@ -375,23 +375,23 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
      */
     private void showDialog(final String city, final String pinZhongId, final String isImport) {
         // The dialog is reconfigured on every click so its text follows the current label.
-        dialogBuilder.x("是否"+dinzhi.getText().toString());
-        dialogBuilder.y("#FFFFFF");
-        dialogBuilder.r("#FFFFFF");
-        dialogBuilder.v(null);
-        dialogBuilder.q("#000000");
-        dialogBuilder.s(700);
-        dialogBuilder.o("取消");
-        dialogBuilder.p("确认");
-        dialogBuilder.i(false);
-        dialogBuilder.l(R.layout.maket_list_level_three_dialog, MaketListLevel3Activity.this);
-        dialogBuilder.j(new View.OnClickListener() {
+        dialogBuilder.withTitle("是否"+dinzhi.getText().toString());
+        dialogBuilder.withTitleColor("#FFFFFF");
+        dialogBuilder.withDividerColor("#FFFFFF");
+        dialogBuilder.withMessage(null);
+        dialogBuilder.withDialogColor("#000000");
+        dialogBuilder.withDuration(700);
+        dialogBuilder.withButton1Text("取消");
+        dialogBuilder.withButton2Text("确认");
+        dialogBuilder.isCancelableOnTouchOutside(false);
+        dialogBuilder.setCustomView(R.layout.maket_list_level_three_dialog, MaketListLevel3Activity.this);
+        dialogBuilder.setButton1Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogBuilder.dismiss();
             }
         });
-        dialogBuilder.k(new View.OnClickListener() {
+        dialogBuilder.setButton2Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -421,16 +421,16 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         netSubscription = NetWork
                 .getisDinzhi(MaketListLevel3Activity.this)
                 .getDingZhi(paramFactory.createDingZhi(dingZhiMode,city,pinZhongid,channelId,isImport))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("TAG", "成功");
                     }
 
                     @Override
-                    public void g(BaseResults maketListDetails) {
+                    public void onNext(BaseResults maketListDetails) {
                         // Only success flips mode and label so the next press does the reverse. On
                         // failure both stay as they were.
                         if (maketListDetails.getSuccess()==1){
@@ -461,8 +461,8 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         super.onDestroy();
         // Cancels any request still running, removes the cached list and clears the static
         // filters, so the next opening of this page starts unfiltered.
-        if (netSubscription != null && !netSubscription.b()) {
-            netSubscription.f();
+        if (netSubscription != null && !netSubscription.isUnsubscribed()) {
+            netSubscription.unsubscribe();
         }
         if(myShared !=null){
         myShared.deleteInfo("maketListResults");
@@ -498,10 +498,10 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
     private void callTel(final String telNo){
         // When permission b is set the dialer opens. When c is set the request is made again
         // through recursion. Otherwise an explanatory toast is shown.
-        rxPermissions.n(Manifest.permission.CALL_PHONE).N(new g.n.b_2<c.h.a.a_2>() {
+        rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new rx.functions.Action1<com.tbruyelle.rxpermissions.Permission>() {
             @Override
-            public void call(c.h.a.a_2 permission) {
-                if (permission.b) {
+            public void call(com.tbruyelle.rxpermissions.Permission permission) {
+                if (permission.granted) {
                     try{
                         Uri uri = Uri.parse("tel:"+telNo);
                         // ACTION_DIAL only opens the dialer with the number filled in and places
@@ -512,7 +512,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                     } catch (Exception e){
                         e.printStackTrace();
                     }
-                }else if(permission.c) {
+                }else if(permission.shouldShowRequestPermissionRationale) {
                     callTel(telNo);
                 } else {
                     ToastUtil.showMsg_By_String(MaketListLevel3Activity.this, getResources().getString(R.string.permission_info),Toast.LENGTH_LONG);}
@@ -541,14 +541,14 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
      * 获取是否付费
      */
     private void isNeedCharge(String isFreeNewsId, String moudle) throws JSONException {
-        h.a.c.d.a_2<IsFreeResults> mySubscribers = new h.a.c.d.a_2<IsFreeResults>() {
+        app.net.callback.SimpleSubscriber<IsFreeResults> mySubscribers = new app.net.callback.SimpleSubscriber<IsFreeResults>() {
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
 
             @Override
-            public void d(IsFreeResults results) {
+            public void onNext(IsFreeResults results) {
                 // Stores the flag in the activity intent for the adapter and for onRestart.
                 intent.putExtra("isFree", results.getIsFree());
                 // Only a not-free page ("0") for a logged-in user goes through the purchase check.
@@ -564,10 +564,10 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                 }
             }
         };
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(mySubscribers, this);
-        chargeApi = new b_2() {
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(mySubscribers, this);
+        chargeApi = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(IsFreeApi.class).isFree(ParamFactory.createFratory().creaIsFree(isFreeNewsId, moudle));
 
             }
@@ -575,7 +575,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         chargeApi.setBaseUrl(ProjectConfig.BASEURL);
         chargeApi.setShwoPd(true);
         // Starts the request, and results arrive in d or c above.
-        apiLoader.c(chargeApi);
+        apiLoader.load(chargeApi);
     }
 
     /**
@@ -609,22 +609,22 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         netSubscription = NetWork
                 .getMaketDetails(MaketListLevel3Activity.this)
                 .getMaketDetails(paramFactory.createGetMaketDetails(cityName, pzIds, title, startdate, iscallback))
-                .m(new g.n.a_2() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<MaketListDetails>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MaketListDetails>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialogUtil.cancelDialog();
                         Log.e("TAG", "成功");
                     }
 
                     @Override
-                    public void g(MaketListDetails maketListDetails) {
+                    public void onNext(MaketListDetails maketListDetails) {
                         Log.e("MaketListDetails",maketListDetails.toString());
                         // Only a response with a list is cached under "maketListResults". shaiXuan
                         // and the screening button both depend on that entry.
@@ -633,8 +633,8 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                             shaixuan.setEnabled(true);
                             fenxiang.setVisibility(View.VISIBLE);
                             channelId = maketListDetails.getChannelId();
-                            e_2 gson = new e_2();
-                            String resultNewsJson = gson.r(maketListDetails);
+                            Gson gson = new Gson();
+                            String resultNewsJson = gson.toJson(maketListDetails);
                             myShared.saveInfo(resultNewsJson, "maketListResults");
                             MaketListLevel3Activity.this.maketListResults = maketListDetails;
                             showMaketListDetails();
@@ -686,16 +686,16 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                         hangQingInfoss.getHangQingInfos().get(i).getRemark(),
                         DinYue,
                         hangQingInfoss.getGuiGeTitle()))
-               .Q(g.s.a_2.c())
-               .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+               .subscribeOn(rx.schedulers.Schedulers.io())
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("TAG", "成功2");
                     }
 
                     @Override
-                    public void g(BaseResults baseEntity) {
+                    public void onNext(BaseResults baseEntity) {
                         // Only on success is the row flag toggled in the passed object. The
                         // refresh and toast run either way.
                         if (baseEntity.getSuccess() == 1) {
@@ -738,11 +738,11 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         // Parses the cached JSON twice to get two independent objects. The first list is only read
         // while iterating. The second list is cleared and refilled with matches, so the loop never
         // changes the list it walks over.
-        e_2 gson1 = new e_2();
+        Gson gson1 = new Gson();
         if (myShared.getInfo("maketListResults") !=null) {
 
-            final MaketListDetails hangQingInfoss = gson1.i((String) myShared.getInfo("maketListResults"), MaketListDetails.class);//实例化本地数据
-            final MaketListDetails hangQingInfossTwo = gson1.i((String) myShared.getInfo("maketListResults"), MaketListDetails.class);
+            final MaketListDetails hangQingInfoss = gson1.fromJson((String) myShared.getInfo("maketListResults"), MaketListDetails.class);//实例化本地数据
+            final MaketListDetails hangQingInfossTwo = gson1.fromJson((String) myShared.getInfo("maketListResults"), MaketListDetails.class);
 
             List<MaketListDetails.HangQingInfosBean> hangQingInfossTwoList = hangQingInfoss.getHangQingInfos();//数据
             List<MaketListDetails.HangQingInfosBean> hangQingInfossThreeList = hangQingInfossTwo.getHangQingInfos();//数据
@@ -884,14 +884,14 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
      * 获取分享内容
      */
     public void getNcontentById(String newsnewid, String type) {
-        h.a.c.d.a_2<ShareContents> mySubscribers = new h.a.c.d.a_2<ShareContents>() {
+        app.net.callback.SimpleSubscriber<ShareContents> mySubscribers = new app.net.callback.SimpleSubscriber<ShareContents>() {
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
 
             @Override
-            public void d(ShareContents shareContents) {
+            public void onNext(ShareContents shareContents) {
                 if (shareContents.getSuccess() == 1) {
                     String title = shareContents.getContents();
 
@@ -900,10 +900,10 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                 }
             }
         };
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(mySubscribers, this);
-        chargeApi = new b_2() {
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(mySubscribers, this);
+        chargeApi = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(ShareContentsApi.class)
                         .getShareContents(ParamFactory.createFratory().getShareContents(newsnewid, type));
             }
@@ -911,7 +911,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
         chargeApi.setBaseUrl(ProjectConfig.BASEURL);
         chargeApi.setShwoPd(true);
         try {
-            apiLoader.c(chargeApi);
+            apiLoader.load(chargeApi);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -922,13 +922,13 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
      */
     private void getMarketAd() throws JSONException {
 
-        h.a.c.d.a_2<MarketAd> mySubscribers = new h.a.c.d.a_2<MarketAd>() {//回调
+        app.net.callback.SimpleSubscriber<MarketAd> mySubscribers = new app.net.callback.SimpleSubscriber<MarketAd>() {//回调
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                     }
             @Override
-            public void d(MarketAd ad) {
+            public void onNext(MarketAd ad) {
                 if (ad.getSuccess() == 1){
                     // Uses the first advert of the first result. Its file name is the image
                     // fetched synchronously, and its URL becomes the click target.
@@ -945,17 +945,17 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
             }
         };
 
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(mySubscribers, this);//保存消息回调引用
-        chargeApi = new b_2() {
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(mySubscribers, this);//保存消息回调引用
+        chargeApi = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(MaketDetailApi.class)
                         .getMarketAd(ParamFactory.createFratory().createGetMarketAd(intent.getStringExtra("newsid").toString(),"2"));
             }
         };
         chargeApi.setBaseUrl(ProjectConfig.BASEURL);//url
         chargeApi.setShwoPd(true);//是否显示进度条
-        apiLoader.c(chargeApi);//网络请求
+        apiLoader.load(chargeApi);//网络请求
     }
 
     /**

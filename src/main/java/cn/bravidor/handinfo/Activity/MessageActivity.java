@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,9 +60,9 @@ public class MessageActivity extends BaseActivity {
     private void _initNavigationView() throws UnsupportedEncodingException {
 
         // Every item returns true; ids with no case, such as item_logoff, get no action here.
-        mNavigationView.setNavigationItemSelectedListener(new NavigationView.b_2() {
+        mNavigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.item_jiancegengxin:
                         menuItem.getItemId();
@@ -112,8 +112,8 @@ public class MessageActivity extends BaseActivity {
      */
     private boolean isHasFragment() {
         // A true result keeps onKeyDown from starting the exit countdown.
-        if (getSupportFragmentManager().n0() != 0) {
-            getSupportFragmentManager().Y0();
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            getSupportFragmentManager().popBackStack();
             return true;
         }
         return false;
@@ -143,8 +143,8 @@ public class MessageActivity extends BaseActivity {
         // Called from onCreate and again after login returns, so each item's visibility is set
         // both ways; recharge is always hidden.
         mNavigationView.getMenu().findItem(R.id.item_recharge).setVisible(false);
-        tv_username = (TextView) mNavigationView.c(0).findViewById(R.id.username);
-        btn_login = (Button) mNavigationView.c(0).findViewById(R.id.login);
+        tv_username = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.username);
+        btn_login = (Button) mNavigationView.getHeaderView(0).findViewById(R.id.login);
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,11 +207,11 @@ public class MessageActivity extends BaseActivity {
             e.printStackTrace();
         }
         fragment = new MessageFragment();
-        s fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.o(R.id.main_content,
+        fragmentTransaction.replace(R.id.main_content,
                 fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
 
@@ -222,8 +222,8 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerLayout.C(Gravity.LEFT)) {
-            drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Two back presses within 2000 ms exit. exitTime starts at 0, so the first press
             // always shows the toast; a second press 1500 ms later exits, while one 2500 ms later

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,9 +67,9 @@ public class MessageTaoCanActivity extends BaseActivity implements MessageButton
             taocaoBar_ll.setVisibility(View.GONE);
         } else {
             NewMessageFragment fragment = new NewMessageFragment();
-            s beginTransaction = getSupportFragmentManager().m();
-            beginTransaction.o(R.id.message_content, fragment);
-            beginTransaction.h();
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.replace(R.id.message_content, fragment);
+            beginTransaction.commit();
             buttomMenu.setVisibility(View.GONE);
             titleName.setVisibility(View.VISIBLE);
             titleName.setText(R.string.duanxin);
@@ -83,10 +83,10 @@ public class MessageTaoCanActivity extends BaseActivity implements MessageButton
         // code is 1.
         if ((isNeedLogin && App.GUID != null) || !isNeedLogin) {
             fm = getSupportFragmentManager();
-            s beginTransaction = fm.m();
+            FragmentTransaction beginTransaction = fm.beginTransaction();
             if (fragment != null) {
-                beginTransaction.o(R.id.message_content, fragment);
-                beginTransaction.i();
+                beginTransaction.replace(R.id.message_content, fragment);
+                beginTransaction.commitAllowingStateLoss();
             }
         } else {
             Intent intent = new Intent();

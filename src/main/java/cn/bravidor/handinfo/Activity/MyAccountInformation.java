@@ -19,7 +19,7 @@ import cn.bravidor.handinfo.network.NetWork;
 import cn.bravidor.handinfo.tools.CommonTools;
 import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 
-import g.j;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -170,11 +170,11 @@ public class MyAccountInformation extends BaseActivity {
         // are added.
         addSubscription(netSubscription = NetWork.getPayMentApi(this)
                 .GetPrePayShenYu(paramFactory.createPrePayShenYu())
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<PrePayInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PrePayInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class MyAccountInformation extends BaseActivity {
                     }
 
                     @Override
-                    public void g(PrePayInfo r) {
+                    public void onNext(PrePayInfo r) {
                         // The balance is shown with a 元 suffix, so 120 appears as "120元".
                         yue.setText(r.getPrePayInfo().getPrePayShenYu() +"元");
                         // A null or empty coupon list adds no rows.

@@ -34,7 +34,7 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.MyLinearLayoutManager2;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
-import g.j;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -215,12 +215,12 @@ public class PingJiaActivity extends BaseActivity implements BaseActivity.onLogo
         if (App.GUID != null) {
             netSubscription = NetWork.getPingJiaApi(this)
                     .GetPingJiaNewsHangQingList(paramFactory.createPingJia(method, newsInfo.getNewsid(), pageIndex + "", currentPage,content, newsInfo.getType()))
-                    .Q(g.s.a_2.c())
-                    .A(g.l.b.a_2.b())
-                    .L(new j<PingJiaResults>() {//订阅者
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PingJiaResults>() {//订阅者
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             // An empty result hides the list and the comment title behind no_info,
                             // whatever page was asked for.
                             if (pingJiaBeanList.size() == 0) {
@@ -252,7 +252,7 @@ public class PingJiaActivity extends BaseActivity implements BaseActivity.onLogo
                         }
 
                         @Override
-                        public void g(PingJiaResults pingJiaResults) {
+                        public void onNext(PingJiaResults pingJiaResults) {
                             // Stores the page and message that a() applies.
                             pingJiaBeanList = pingJiaResults.pingJiaBeanList;
                             msg = pingJiaResults.getMessage();

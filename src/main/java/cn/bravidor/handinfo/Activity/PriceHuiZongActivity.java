@@ -23,8 +23,8 @@ import cn.bravidor.handinfo.view.AdsView;
 import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import g.Subscription;
-import g.n.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class PriceHuiZongActivity extends BaseActivity {
         // A new fragment is made on every menu pick. It carries the category and the PageType
         // extra, which is 1 when absent.
         fragment = PriceHuiZongFragment.newInstance(stype,getIntent().getIntExtra("PageType",1));
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.o(R.id.pricecontent, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.pricecontent, fragment);
+        transaction.commit();
     }
 
     private void initMenu() {
@@ -114,7 +114,7 @@ public class PriceHuiZongActivity extends BaseActivity {
         // Only MenuBean events switch the category. Other events are ignored and errors are
         // dropped.
         eventBusSubscription = RxBus.getDefault().toObservable(Object.class)
-                .O(new Action1<Object>() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object s) {
                         if (s instanceof MenuBean) {
@@ -166,8 +166,8 @@ public class PriceHuiZongActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!eventBusSubscription.b()) {
-            eventBusSubscription.f();
+        if (!eventBusSubscription.isUnsubscribed()) {
+            eventBusSubscription.unsubscribe();
         }
     }
 }

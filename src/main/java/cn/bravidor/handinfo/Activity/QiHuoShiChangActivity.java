@@ -31,8 +31,8 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.MyLinearLayoutManager2;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
-import g.k;
-import g.n.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
     private static final String[] TITLES2 = {"张晓明", "Tomo"};
 
     private LinearLayoutManager mLayoutManager;
-    private k eventBusSubscription;
+    private Subscription eventBusSubscription;
     private BasePresenter mPresenter;
     private List<MenuBean> menuViewList;
     @BindView(R.id.recyclerView)
@@ -124,7 +124,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
      * before onStart subscribes.
      */
     private void initEventBus() {
-        eventBusSubscription = RxBus.getDefault().toObservable(Object.class).O(new b_2<Object>() {
+        eventBusSubscription = RxBus.getDefault().toObservable(Object.class).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // A MenuBean switches section; its position is one of the 1–4 ids given in
@@ -170,7 +170,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
                     }
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -301,7 +301,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        eventBusSubscription.f();
+        eventBusSubscription.unsubscribe();
     }
 
     /**
@@ -312,15 +312,15 @@ public class QiHuoShiChangActivity extends BaseActivity {
         this.type = type;
         addSubscription(netSubscription = NetWork.getQiHuoShiChangApi(this)
                 .GetNewsList(paramFactory.createHangQing(setIds(type), title, page, adminId))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .m(new g.n.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         loadingDialogUtil.initShowDialog(QiHuoShiChangActivity.this);
                     }
                 })
-                .P(new b_2<NewsResults>() {
+                .subscribe(new Action1<NewsResults>() {
                     @Override
                     public void call(NewsResults newsResults) {
                         adapter.isNeedFooterRefresh(true);
@@ -332,7 +332,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
                             adapter.setMoreDatas(newsResults.newses);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         loadingDialogUtil.cancelDialog();
@@ -345,7 +345,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
                         }
                         throwable.printStackTrace();
                     }
-                }, new g.n.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
                     public void call() {
                         loadingDialogUtil.cancelDialog();
@@ -414,15 +414,15 @@ public class QiHuoShiChangActivity extends BaseActivity {
         // All quote lists come back in one response; currentHQType picks which one is shown.
         addSubscription(netSubscription = NetWork.getQiHuoShiChangApi(this)
                 .GetGcqhhlSearchList(paramFactory.createGcqhh())
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .m(new g.n.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         loadingDialogUtil.initShowDialog(QiHuoShiChangActivity.this);
                     }
                 })
-                .P(new b_2<QiHuoResults>() {
+                .subscribe(new Action1<QiHuoResults>() {
                     @Override
                     public void call(QiHuoResults qiHuoResultses) {
                         adapter.isNeedFooterRefresh(false);
@@ -431,14 +431,14 @@ public class QiHuoShiChangActivity extends BaseActivity {
                         // after an error the rows already shown stay.
                         qiHuoResults = qiHuoResultses;
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         loadingDialogUtil.cancelDialog();
                         NetWorkTools.NetException(QiHuoShiChangActivity.this, throwable, null);
                         ToastUtil.showMsg_By_String(QiHuoShiChangActivity.this, "网络出错了", Toast.LENGTH_SHORT);
                     }
-                }, new g.n.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
                     public void call() {
                         setAdapterDatas(qiHuoResults);

@@ -54,9 +54,9 @@ public class QuDingZhiInfoAndMakertActivity extends BaseActivity {
         // tv_title is a field this class does not declare; it is assigned just above.
         tv_title.setText(title);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = fm.m();
-        transaction.o(R.id.qudinzhi_info_market,fragment);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.qudinzhi_info_market,fragment);
+        transaction.commit();
     }
 
 }

@@ -33,7 +33,7 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 
 import com.mibenia.paysdk.bean.MibeNiaResult;
 
-import g.j;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -75,11 +75,11 @@ public class ReChargeActivity extends BaseActivity {
      */
     private void GetPrePayMode() {
         netSubscription = NetWork.getPayMentApi(this).GetPrePayMode(paramFactory.createPrePayMode())
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<PrePayResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PrePayResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // prePayBeans is only ever assigned in g, so it is still null here unless
                         // g has stored a result.
                         addColunm();
@@ -91,7 +91,7 @@ public class ReChargeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(PrePayResults prePayResults) {
+                    public void onNext(PrePayResults prePayResults) {
                         prePayBeans = prePayResults.prePayBeans;
                     }
                 });
@@ -109,11 +109,11 @@ public class ReChargeActivity extends BaseActivity {
      */
     private void doConnect(final String money) {
         netSubscription = NetWork.getPayMentApi(this).GetPreOrderNo(paramFactory.createGetPreOrderNo(money))
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<OrderInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OrderInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // order starts as null and only g assigns it, so this block depends on g
                         // having delivered an OrderInfo. Price is stripped of a "元" suffix, e.g.
                         // "100元" becomes "100".
@@ -137,7 +137,7 @@ public class ReChargeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(OrderInfo orderInfo) {
+                    public void onNext(OrderInfo orderInfo) {
                         order = orderInfo;
                     }
                 });
@@ -234,7 +234,7 @@ public class ReChargeActivity extends BaseActivity {
 
                 // Without CALL_PHONE granted the tap does nothing. Starting ACTION_CALL without it
                 // would throw SecurityException.
-                if (androidx.core.content.a_2.a(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     return;
                 }

@@ -17,9 +17,9 @@ import cn.bravidor.handinfo.bean.BaseResults;
 import cn.bravidor.handinfo.network.NetWork;
 import cn.bravidor.handinfo.tools.CommonTools;
 import cn.bravidor.handinfo.tools.ToastUtil;
-import cn.bravidor.handinfo.view.MyWebView;
+import cn.bravidor.handinfo.Activity.help.MyWebView;
 
-import g.j;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 
@@ -51,11 +51,11 @@ public class RechargeProtocolActivity extends BaseActivity {
         // The subscription is handed to addSubscription and also kept in netSubscription.
         addSubscription(netSubscription = NetWork.getPayMentApi(this).GetChongZhiAgreement(paramFactory
                 .createChongZhiAgreement())
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<BaseResults>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResults>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         try {
                             // htmlData holds whatever g stored. It is still null if g has not run.
                             showProtocol(htmlData);
@@ -70,7 +70,7 @@ public class RechargeProtocolActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(BaseResults results) {
+                    public void onNext(BaseResults results) {
                         // Only stored here. Rendering happens in a().
                         htmlData= results.ChongZhiAgreementHtml;
 

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.bravidor.handinfo.R;
-import cn.bravidor.handinfo.view.MyWebView;
+import cn.bravidor.handinfo.Activity.help.MyWebView;
 
 /**
  * ButterKnife binding for RechargeProtocolActivity. It binds webView and routes both agree and

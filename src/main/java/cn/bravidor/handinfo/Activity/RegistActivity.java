@@ -22,9 +22,9 @@ import cn.bravidor.handinfo.config.Config;
 import cn.bravidor.handinfo.network.NetWork;
 import cn.bravidor.handinfo.tools.CommonTools;
 import cn.bravidor.handinfo.tools.ToastUtil;
-import cn.bravidor.handinfo.view.MyGridView;
+import cn.bravidor.handinfo.Activity.help.MyGridView;
 
-import g.n.b_2;
+import rx.functions.Action1;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -150,13 +150,13 @@ public class RegistActivity extends BaseActivity {
                     .toString(), RegisterType, mBundle.getString("unionid"), mBundle
                     .getString("openid"), mBundle
                     .getString("third_login_username"), _fIn_selectPd))
-                    .Q(g.s.a_2.c())
-                    .m(new g.n.a_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             loading.show(getResources().getString(R.string.loading));
                         }
-                    }).p(new g.n.d_2<UserResult, Boolean>() {
+                    }).filter(new rx.functions.Func1<UserResult, Boolean>() {
                         @Override
                         public Boolean call(UserResult result) {
                             // Returns true only when getSuccess() is 1. msg is decoded either way
@@ -173,8 +173,8 @@ public class RegistActivity extends BaseActivity {
                             return flag;
 
                         }
-                    }).A(g.l.b.a_2.b())
-                    .P(new b_2<UserResult>() {
+                    }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserResult>() {
                         @Override
                         public void call(UserResult userResult) {
                             // Passes the phone number and password to LoginActivity with type
@@ -188,13 +188,13 @@ public class RegistActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         }
-                    }, new b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
                             loading.cancel();
                         }
-                    }, new g.n.a_2() {
+                    }, new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // Shows msg as decoded above. If decoding threw, msg keeps its

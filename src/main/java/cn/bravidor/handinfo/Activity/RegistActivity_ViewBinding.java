@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.bravidor.handinfo.R;
-import cn.bravidor.handinfo.view.MyGridView;
+import cn.bravidor.handinfo.Activity.help.MyGridView;
 
 /**
  * Binds RegistActivity's input fields, grid and the regist button, and routes regist clicks to

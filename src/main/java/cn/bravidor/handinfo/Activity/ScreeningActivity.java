@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.b.e_2;
+import com.google.gson.Gson;
 
 import cn.bravidor.handinfo.R;
 import cn.bravidor.handinfo.adapter.ScreeningGridViewAdapter;
@@ -103,7 +103,7 @@ public class ScreeningActivity extends BaseActivity {
         // before this screen opens.
         String strData = (String) SharedPreferencesTools.newInstance(this, "maketListResults").getInfo("maketListResults");
 
-        maketListResults = new e_2().i(strData, MaketListDetails.class);
+        maketListResults = new Gson().fromJson(strData, MaketListDetails.class);
 
         List<String> pzlist = new ArrayList<>();
         List<String> czlist = new ArrayList<>();

@@ -20,8 +20,8 @@ import cn.bravidor.handinfo.bean.DateBean;
 import cn.bravidor.handinfo.rxjava.RxBus;
 import cn.bravidor.handinfo.view.ChangeBirthDialog;
 
-import g.k;
-import g.n.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @BindView(R.id.titleName)
     TextView titleName;
-    private k eventBusSubscription;
+    private Subscription eventBusSubscription;
 
     private DateBean dateBean;
     /**
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
      */
     private void initEventBus() {
         RxBus rxBus = RxBus.getDefault();
-        eventBusSubscription = rxBus.toObservable(DateBean.class).O(new b_2<DateBean>() {
+        eventBusSubscription = rxBus.toObservable(DateBean.class).subscribe(new Action1<DateBean>() {
             @Override
             public void call(DateBean dateBean) {
                 SearchActivity.this.dateBean = dateBean;
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
 
                 Log.e(TAG, "选择的时间是:" + dateBean.toString());
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 
@@ -180,6 +180,6 @@ public class SearchActivity extends BaseActivity implements RadioGroup.OnChecked
     @Override
     protected void onStop() {
         super.onStop();
-        eventBusSubscription.f();
+        eventBusSubscription.unsubscribe();
     }
 }

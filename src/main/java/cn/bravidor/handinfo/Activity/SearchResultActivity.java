@@ -27,9 +27,9 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.MyLinearLayoutManager2;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
-import g.k;
-import g.n.b_2;
-import g.n.d_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import org.json.JSONException;
 
@@ -44,7 +44,7 @@ public class SearchResultActivity extends BaseActivity
    * Page last requested, counting from 1.
    */
   private int cuurent_page = 1;
-  private k eventBusSubscription;
+  private Subscription eventBusSubscription;
   private Bundle mBundle;
   private LinearLayoutManager mLayoutManager;
   private HomePageHeaderPresenterI mPresenter;
@@ -62,7 +62,7 @@ public class SearchResultActivity extends BaseActivity
     // The page is recorded before the request, so the empty-page message and the failure rollback
     // both see it.
     this.cuurent_page = page;
-    this.netSubscription = NetWork.getNewsOrMrhqApi(this, true).GetNewsOrMrhqList(this.paramFactory.createGetNewsOrMrhqList(this.mBundle.getString("title"), this.mBundle.getInt("type"), (DateBean)this.mBundle.getSerializable("dateBean"), page)).Q(g.s.a_2.c()).A(g.l.b.a_2.b()).p(new d_2<NewsResults, Boolean>()
+    this.netSubscription = NetWork.getNewsOrMrhqApi(this, true).GetNewsOrMrhqList(this.paramFactory.createGetNewsOrMrhqList(this.mBundle.getString("title"), this.mBundle.getInt("type"), (DateBean)this.mBundle.getSerializable("dateBean"), page)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<NewsResults, Boolean>()
     {
       // Empty pages are dropped after telling the user why
       @Override
@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseActivity
         }
         return Boolean.TRUE;
       }
-    }).O(new b_2<NewsResults>()
+    }).subscribe(new Action1<NewsResults>()
     {
       @Override
       public void call(NewsResults results)
@@ -91,7 +91,7 @@ public class SearchResultActivity extends BaseActivity
         }
         SearchResultActivity.this.newsAdapter.setMoreDatas(results.newses);
       }
-    }, new b_2<Throwable>()
+    }, new Action1<Throwable>()
     {
       @Override
       public void call(Throwable error)
@@ -143,7 +143,7 @@ public class SearchResultActivity extends BaseActivity
   {
     // While the activity is started, each News posted on RxBus opens its detail through the
     // presenter. Errors are ignored.
-    this.eventBusSubscription = RxBus.getDefault().toObservable(News.class).O(new b_2<News>()
+    this.eventBusSubscription = RxBus.getDefault().toObservable(News.class).subscribe(new Action1<News>()
     {
       @Override
       public void call(News item)
@@ -158,7 +158,7 @@ public class SearchResultActivity extends BaseActivity
           e.printStackTrace();
         }
       }
-    }, new b_2<Throwable>()
+    }, new Action1<Throwable>()
     {
       @Override
       public void call(Throwable error) {}
@@ -263,6 +263,6 @@ public class SearchResultActivity extends BaseActivity
   protected void onStop()
   {
     super.onStop();
-    this.eventBusSubscription.f();
+    this.eventBusSubscription.unsubscribe();
   }
 }

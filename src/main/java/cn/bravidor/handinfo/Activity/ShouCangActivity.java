@@ -25,7 +25,7 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import org.json.JSONException;
 
@@ -63,8 +63,8 @@ public class ShouCangActivity
       {
         // Asks before removing the favourite
         final AlertDialog.Builder builder = new AlertDialog.Builder(ShouCangActivity.this);
-        builder.h(ShouCangActivity.this.getResources().getString(R.string.info_delshuocang_info));
-        builder.n("确定", new DialogInterface.OnClickListener()
+        builder.setMessage(ShouCangActivity.this.getResources().getString(R.string.info_delshuocang_info));
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
         {
           @Override
           public void onClick(DialogInterface dialog, int which)
@@ -81,7 +81,7 @@ public class ShouCangActivity
             }
           }
         });
-        builder.r();
+        builder.show();
       }
     });
     this.mAdapter.setShouCangClick(new AdapterShouCang.onShouCangClick()
@@ -117,7 +117,7 @@ public class ShouCangActivity
     this.mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener()
     {
       @Override
-      public void b()
+      public void onLoadMore()
       {
         // The next page is requested. A failure in c() steps mPage back again.
         ShouCangActivity.this.mPage++;
@@ -133,7 +133,7 @@ public class ShouCangActivity
       }
       
       @Override
-      public void a()
+      public void onRefresh()
       {
         // A refresh starts over from page 1 with an emptied list.
         ShouCangActivity.this.mPage = 1;
@@ -154,17 +154,17 @@ public class ShouCangActivity
   private void getShouCang()
     throws JSONException
   {
-    h.a.c.d.a_2 subscriber = new h.a.c.d.a_2<ShouCangResult>()
+    app.net.callback.SimpleSubscriber subscriber = new app.net.callback.SimpleSubscriber<ShouCangResult>()
     {
       @Override
-      public void b()
+      public void onComplete()
       {
         ShouCangActivity.this.mRecyclerView.refreshComplete();
         ShouCangActivity.this.mRecyclerView.loadMoreComplete();
       }
       
       @Override
-      public void c(Throwable error)
+      public void onError(Throwable error)
       {
         // After a failure the page is rolled back so a retry fetches the same page, and it never
         // drops below 1.
@@ -179,7 +179,7 @@ public class ShouCangActivity
       }
       
       @Override
-      public void d(ShouCangResult result)
+      public void onNext(ShouCangResult result)
       {
         // Page 1 replaces whatever the adapter held.
         if (ShouCangActivity.this.mPage == 1) {
@@ -196,10 +196,10 @@ public class ShouCangActivity
         ShouCangActivity.this.mRecyclerView.setLoadingMoreEnabled(false);
       }
     };
-    new h.a.c.a_2(subscriber, this).c(new b_2()
+    new app.net.http.ApiLoader(subscriber, this).load(new ApiRequest()
     {
       @Override
-      public g.d_2 getObservable(Retrofit retrofit)
+      public rx.Observable getObservable(Retrofit retrofit)
         throws JSONException
       {
         // mPage is read when the request is built, so it uses the page set just before the call.
@@ -211,20 +211,20 @@ public class ShouCangActivity
   public void delShouCang(final int position, final News news)
     throws JSONException
   {
-    h.a.c.d.a_2 subscriber = new h.a.c.d.a_2<BaseResults>()
+    app.net.callback.SimpleSubscriber subscriber = new app.net.callback.SimpleSubscriber<BaseResults>()
     {
       @Override
-      public void d(BaseResults results)
+      public void onNext(BaseResults results)
       {
         // The row is removed only after the cancel request succeeds.
         ShouCangActivity.this.mAdapter.notifyData(position);
         ToastUtil.showMsg_By_String(ShouCangActivity.this, results.getMessage(), 0);
       }
     };
-    new h.a.c.a_2(subscriber, this).c(new b_2()
+    new app.net.http.ApiLoader(subscriber, this).load(new ApiRequest()
     {
       @Override
-      public g.d_2 getObservable(Retrofit retrofit)
+      public rx.Observable getObservable(Retrofit retrofit)
         throws JSONException
       {
         return retrofit.create(ShouCangApi.class).cancelShouCang(ParamFactory.createFratory().createCancelShouCang(news));

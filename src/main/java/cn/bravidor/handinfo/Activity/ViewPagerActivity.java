@@ -37,20 +37,20 @@ public class ViewPagerActivity
     // This runs after setAdapter, so the tabs are built from the adapter's pages.
     this.tabMenuLayout.setupWithViewPager(this.viewpager);
     // Moves the pager to the tab the user picks
-    this.tabMenuLayout.b(new TabLayout.OnTabSelectedListener()
+    this.tabMenuLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
     {
       @Override
-      public void a(TabLayout.Tab tab) {}
+      public void onTabReselected(TabLayout.Tab tab) {}
       
       @Override
-      public void b(TabLayout.Tab tab)
+      public void onTabSelected(TabLayout.Tab tab)
       {
-        Log.e("此时的tabindx", tab.e() + "");
-        ViewPagerActivity.this.viewpager.setCurrentItem(tab.e(), true);
+        Log.e("此时的tabindx", tab.getPosition() + "");
+        ViewPagerActivity.this.viewpager.setCurrentItem(tab.getPosition(), true);
       }
       
       @Override
-      public void c(TabLayout.Tab tab) {}
+      public void onTabUnselected(TabLayout.Tab tab) {}
     });
   }
   

@@ -249,25 +249,25 @@ public class QiHuoAdapter extends BaseAdapter {
         tab.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Each title becomes one tab, in array order.
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab item = tab.w();
-            item.o(titles[i]);
-            tab.c(item);
+            TabLayout.Tab item = tab.newTab();
+            item.setText(titles[i]);
+            tab.addTab(item);
         }
 
         // Only callback b posts anything, sending a value read from the selected tab over RxBus. a
         // and c do nothing.
-        tab.b(new TabLayout.c_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab selectedTab) {
-                RxBus.getDefault().post(selectedTab.e());
+            public void onTabSelected(TabLayout.Tab selectedTab) {
+                RxBus.getDefault().post(selectedTab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab selectedTab) {
+            public void onTabReselected(TabLayout.Tab selectedTab) {
             }
 
             @Override
-            public void c(TabLayout.Tab selectedTab) {
+            public void onTabUnselected(TabLayout.Tab selectedTab) {
 
             }
         });

@@ -91,7 +91,7 @@ public class ZiXunAdapter extends BaseAdapter {
 		current_lanmu = titles.get(position-1);
 		// tab is assigned only in setHeaderView. Calling this method before then throws
 		// NullPointerException.
-		tab.z();
+		tab.removeAllTabs();
 		tab.refreshDrawableState();
 		if(adapterType == 2){
 			tab.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorWhite));
@@ -100,11 +100,11 @@ public class ZiXunAdapter extends BaseAdapter {
 		for (int i = 0; i < current_lanmu.length; i++) {
 			if(adapterType == 1){
 				final TabLayout.Tab item = tab.newTab();
-				item.o(current_lanmu[i]);
-				tab.c(item);
+				item.setText(current_lanmu[i]);
+				tab.addTab(item);
 			}else{
 				final TabLayout.Tab item2 = tab.newTab();
-				item2.o(current_lanmu[i]);
+				item2.setText(current_lanmu[i]);
 				tab.addTab(item2, i, false);
 			}
 
@@ -234,23 +234,23 @@ public class ZiXunAdapter extends BaseAdapter {
 	private void initTitleBar(final TabLayout tab ){
 		// MODE_SCROLLABLE is used because up to seven titles can be shown.
 		tab.setTabMode(TabLayout.MODE_SCROLLABLE);//可左右滑動
-		tab.b(new TabLayout.c_2() {
+		tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
-			public void a(TabLayout.Tab selectedTab) {
+			public void onTabReselected(TabLayout.Tab selectedTab) {
 				setZiXunListenser(selectedTab);
-				Log.e("zixunadapter", "选中的"+"postion:"+selectedTab.e());
+				Log.e("zixunadapter", "选中的"+"postion:"+selectedTab.getPosition());
 			}
 
 			@Override
-			public void b(TabLayout.Tab selectedTab) {
+			public void onTabSelected(TabLayout.Tab selectedTab) {
 				setZiXunListenser(selectedTab);
 				tab.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorAccent));
-				Log.e("zixunadapter", "选中的"+"postion:"+selectedTab.e());
+				Log.e("zixunadapter", "选中的"+"postion:"+selectedTab.getPosition());
 			}
 
 			@Override
-			public void c(TabLayout.Tab selectedTab) {
+			public void onTabUnselected(TabLayout.Tab selectedTab) {
 				tab.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorWhite));
 			}
 		});
@@ -263,8 +263,8 @@ public class ZiXunAdapter extends BaseAdapter {
 		titleBean.setChannelid(current_channel);
 		// The tab index doubles as the column id and as the index into current_lanmu. Tabs must
 		// therefore keep the order of current_lanmu.
-		titleBean.setColumnid(tab.e());
-		titleBean.setColumnName(current_lanmu[tab.e()]);
+		titleBean.setColumnid(tab.getPosition());
+		titleBean.setColumnName(current_lanmu[tab.getPosition()]);
 		titleBean.setChannelName(Config.PINDAPMAP.get(current_channel));
 		RxBus.getDefault().post(titleBean);
 	}

@@ -11,7 +11,7 @@ import app.net.http.ApiLoader;
 import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
-import g.d_2;
+import rx.Observable;
 
 import org.json.JSONException;
 
@@ -37,8 +37,8 @@ public abstract class BasePresenterImp<T extends BaseView> implements BasePresen
     protected void doConnect(SimpleSubscriber subscriber, ApiRequest request) throws JSONException {
         if (mView instanceof RxAppCompatActivity) {
             new ApiLoader(subscriber, (RxAppCompatActivity) mView).load(request);
-        } else if (mView instanceof com.trello.rxlifecycle.components.support.a_2) {
-            new ApiLoader(subscriber, (com.trello.rxlifecycle.components.support.a_2) mView).loadFragment(request);
+        } else if (mView instanceof com.trello.rxlifecycle.components.support.RxFragment) {
+            new ApiLoader(subscriber, (com.trello.rxlifecycle.components.support.RxFragment) mView).loadFragment(request);
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BasePresenterImp<T extends BaseView> implements BasePresen
         // instance.
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(HomePageApi.class)
                         .getAdvList(ParamFactory
                                 .createFratory().createGetAdvList(advType, advPosition));

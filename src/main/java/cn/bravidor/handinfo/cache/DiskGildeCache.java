@@ -5,15 +5,15 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.c.a.e_2;
+import com.bumptech.glide.Glide;
 
 import cn.bravidor.handinfo.R;
 import cn.bravidor.handinfo.rxjava.RxBus;
 import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.LoadingDialog;
 
-import g.j;
-import g.n.d_2;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -41,11 +41,11 @@ public class DiskGildeCache {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        e_2.j(context.getApplicationContext()).h();
+                        Glide.get(context.getApplicationContext()).clearDiskCache();
                     }
                 }).start();
             } else { //已在子线程中
-                e_2.j(context.getApplicationContext()).h();
+                Glide.get(context.getApplicationContext()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,26 +79,26 @@ public class DiskGildeCache {
 
 
         if (file.isDirectory()){
-            g.d_2.s(file.listFiles()).
-                    q(new d_2<File, g.d_2<File>>() {
+            rx.Observable.from(file.listFiles()).
+                    flatMap(new Func1<File, rx.Observable<File>>() {
                         @Override
-                        public g.d_2<File> call(File file) {
-                            return  g.d_2.s(file.listFiles());
+                        public rx.Observable<File> call(File file) {
+                            return  rx.Observable.from(file.listFiles());
                         }
-                    }).p(new d_2<File,Boolean>(){
+                    }).filter(new Func1<File,Boolean>(){
                 @Override
                 public Boolean call(File file) {
                     return file.isFile();
                 }
-            }).Q(g.s.a_2.c()).m(new g.n.a_2() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new rx.functions.Action0() {
                 @Override
                 public void call() {
                     // Resets the static total so bytes from a previous scan are not added again.
                     size=0;
                 }
-            }).A(g.l.b.a_2.b()).L(new j<File>() {
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                         Log.e(TAG, "大小是：" + size);
                         RxBus.getDefault().post(getFormatSize(size));
                      }
@@ -109,7 +109,7 @@ public class DiskGildeCache {
                 }
 
                 @Override
-                public void g(File file) {
+                public void onNext(File file) {
                    size=size+ file.length();
                 }
             });
@@ -170,23 +170,23 @@ public class DiskGildeCache {
         File file = new File(context.getCacheDir() + "/customCache");
         // A folder that does not exist is reported as a successful clear.
         if (file.exists()) {
-            g.d_2.s(file.listFiles())
-                    .q(new d_2<File, g.d_2<File>>() {
+            rx.Observable.from(file.listFiles())
+                    .flatMap(new Func1<File, rx.Observable<File>>() {
                         @Override
-                        public g.d_2<File> call(File file) {
+                        public rx.Observable<File> call(File file) {
                             if (file.isDirectory()) {
                                 Log.e(TAG, file.getName());
-                                return g.d_2.s(file.listFiles());
+                                return rx.Observable.from(file.listFiles());
                             } else {
                                 // Top-level plain files pass through unchanged, while directories
                                 // are replaced by their children.
-                                return g.d_2.t(file);
+                                return rx.Observable.just(file);
                             }
                         }
                     })
-                    .L(new j<File>() {
+                    .subscribe(new Subscriber<File>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             dialog.cancel();
                             ToastUtil.showMsg_By_String(context, context.getResources().getString(R.string.clear_success), Toast.LENGTH_SHORT);
                         }
@@ -199,7 +199,7 @@ public class DiskGildeCache {
                         }
 
                         @Override
-                        public void g(File file) {
+                        public void onNext(File file) {
                             Log.e(TAG, "删除的名称:" + file.toString());
                             file.delete();
                         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
 
-import c.c.a.h_2;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
  */
 public class ImageLoadManager {
     private static ImageLoadManager mInstance;
-    private c.f.a.a_2 mDiskCache;
+    private com.jakewharton.disklrucache.DiskLruCache mDiskCache;
     private LruCache<String, Drawable> mMemoryCache;
 
     private ImageLoadManager(Context context) {
@@ -48,14 +48,14 @@ public class ImageLoadManager {
         try {
             // 30 * 1024 * 1024 = 31,457,280 bytes. A failure here is swallowed, and mDiskCache
             // stays null.
-            mDiskCache = c.f.a.a_2.T(cacheDir, appVersion, 1, 30 * 1024 * 1024);
+            mDiskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, appVersion, 1, 30 * 1024 * 1024);
         } catch (Exception ignored) {
         }
     }
 
     public static ImageLoadManager getInstance(Context context) {
         if (mInstance == null) {
-            synchronized (h_2.class) {
+            synchronized (RequestManager.class) {
                 if (mInstance == null) {
                     // Only the application context is kept, so the singleton never holds an
                     // Activity alive.
@@ -93,7 +93,7 @@ public class ImageLoadManager {
     public void cleanDiskCache() {
         // 清除所有缓存
         try {
-            mDiskCache.N();
+            mDiskCache.delete();
         } catch (Exception ignored) {
         }
     }
@@ -101,7 +101,7 @@ public class ImageLoadManager {
     public void removeCacheFromDisk(String cacheKey) {
         // 清除cacheKey辨识的缓存
         try {
-            mDiskCache.Y(cacheKey);
+            mDiskCache.remove(cacheKey);
         } catch (Exception ignored) {
 
         }
@@ -116,7 +116,7 @@ public class ImageLoadManager {
     }
 
     public long diskCacheSize() {
-        return mDiskCache.a0();
+        return mDiskCache.size();
     }
 
     public long memoryCacheSize() {
@@ -128,20 +128,20 @@ public class ImageLoadManager {
     private void addBitmapToDiskCache(String cacheKey, byte[] bytes) {
 
         // 缓存bitmap到磁盘
-        c.f.a.a_2.c_2 editor = null;
+        com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         OutputStream is = null;
         try {
-            editor = mDiskCache.P(cacheKey);
+            editor = mDiskCache.edit(cacheKey);
             if (editor != null) {
-                is = editor.f(0);
+                is = editor.newOutputStream(0);
                 // Only non-empty bytes are written. Null or empty input takes the other branch and
                 // writes nothing.
                 if(bytes!= null && bytes.length > 0){
                     is.write(bytes);
                     is.flush();
-                    editor.e();
+                    editor.commit();
                 } else {
-                    editor.a();
+                    editor.abort();
                 }
             }
             mDiskCache.flush();
@@ -156,9 +156,9 @@ public class ImageLoadManager {
         // NOTE: 此处只能在工作线程（线程池中）中调用
         // 从缓存中获取bitmap
         try {
-            c.f.a.a_2.e_2 snapShot = mDiskCache.R(cacheKey);
+            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = mDiskCache.get(cacheKey);
             if (snapShot != null) {
-                InputStream is = snapShot.g(0);
+                InputStream is = snapShot.getInputStream(0);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 Drawable drawable = a_2.a(bitmap);
                 // A disk hit is copied into memory so the next lookup skips decoding.

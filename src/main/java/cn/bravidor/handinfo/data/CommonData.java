@@ -1,16 +1,16 @@
 package cn.bravidor.handinfo.data;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Each constructor sets one host. The other field stays null.
  */
 public class CommonData {
     private RxAppCompatActivity activity;
-    private a_2 fragment;
+    private RxFragment fragment;
 
-    public CommonData(a_2 fragment) {
+    public CommonData(RxFragment fragment) {
         this.fragment = fragment;
     }
 

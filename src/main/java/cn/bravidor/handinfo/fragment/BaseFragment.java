@@ -14,7 +14,7 @@ import cn.bravidor.handinfo.bean.News;
 import cn.bravidor.handinfo.impl.AdsLoadCompleteListenser;
 import cn.bravidor.handinfo.tools.LoadingDialogUtil;
 
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Subscription;
 
@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
-public class BaseFragment extends a_2 implements AdsLoadCompleteListenser {
+public class BaseFragment extends RxFragment implements AdsLoadCompleteListenser {
     private CompositeSubscription mCompositeSubscription;
     protected String URL_FLAG = null;
     protected String title = null;

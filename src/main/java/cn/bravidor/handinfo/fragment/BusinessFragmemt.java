@@ -154,8 +154,8 @@ public class BusinessFragmemt extends MainFragment {
      */
     protected void initLogoutDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.p(getActivity().getString(R.string.logout_sure));
-        dialogBuilder.n(getString(R.string.sure), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(getActivity().getString(R.string.logout_sure));
+        dialogBuilder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -165,8 +165,8 @@ public class BusinessFragmemt extends MainFragment {
                 }
             }
         });
-        dialogBuilder.i(getString(R.string.cancel), null);
-        dialogBuilder.r();
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+        dialogBuilder.show();
 
     }
 
@@ -175,8 +175,8 @@ public class BusinessFragmemt extends MainFragment {
         // shown in the dialog, even if a later link replaces the field.
         final Uri callUri = uri;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.p(callUri.getSchemeSpecificPart());
-        dialogBuilder.n(getString(R.string.sure), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(callUri.getSchemeSpecificPart());
+        dialogBuilder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_CALL places the call directly and needs CALL_PHONE, so this is reached
@@ -185,8 +185,8 @@ public class BusinessFragmemt extends MainFragment {
                 startActivity(intent);
             }
         });
-        dialogBuilder.i(getString(R.string.cancel), null);
-        dialogBuilder.r();
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+        dialogBuilder.show();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BusinessFragmemt extends MainFragment {
                 // From API 23, CALL_PHONE must be granted at run time. Below that, the
                 // install-time grant is enough.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (androidx.core.content.a_2.a(getActivity(), Manifest.permission.CALL_PHONE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{Manifest.permission.CALL_PHONE},

@@ -57,9 +57,9 @@ import cn.bravidor.handinfo.tools.NetWorkTools;
 import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.MyLinearLayoutManager2;
 
-import g.d_2;
-import g.n.a_2;
-import g.n.b_2;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +107,8 @@ public class CustomizedFragment extends BaseFragment {
      * show and show3 replace the list on page 1 and append on any later page.
      */
     private int current_page = 1;
-    private g.k eventBusSubscription;
-    private g.j subscriber;
+    private rx.Subscription eventBusSubscription;
+    private rx.Subscriber subscriber;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -190,9 +190,9 @@ public class CustomizedFragment extends BaseFragment {
         final String[] message = {""};
         // This object is rebuilt on every confirmed cancel and shared by all four cancel requests.
         // After the toast it calls getData to refresh the customised lists.
-        subscriber = new g.j() {
+        subscriber = new rx.Subscriber() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 ToastUtil.showMsg_By_String(getActivity(), message[0], 0);
                 //刷新页面
                 getData();
@@ -205,7 +205,7 @@ public class CustomizedFragment extends BaseFragment {
             }
 
             @Override
-            public void g(Object o) {
+            public void onNext(Object o) {
                 BaseResults baseResults = (BaseResults) o;
                 message[0] = baseResults.getMessage();
             }
@@ -319,7 +319,7 @@ public class CustomizedFragment extends BaseFragment {
     private void initEventBus() {
         addSubscription(
                 eventBusSubscription = RxBus.getDefault().toObservable(Object.class).
-                        N(new b_2<Object>() {
+                        subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
                                 if (o instanceof MenuBean) {
@@ -411,9 +411,9 @@ public class CustomizedFragment extends BaseFragment {
 
         }
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
-        alert.p("提示!");
-        alert.h(message);
-        alert.n(getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
+        alert.setTitle("提示!");
+        alert.setMessage(message);
+        alert.setPositiveButton(getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //点击确定
@@ -437,8 +437,8 @@ public class CustomizedFragment extends BaseFragment {
                 }
             }
         });
-        alert.i(getResources().getString(R.string.cancel), null);
-        alert.r();
+        alert.setNegativeButton(getResources().getString(R.string.cancel), null);
+        alert.show();
     }
 
     /**
@@ -448,21 +448,21 @@ public class CustomizedFragment extends BaseFragment {
     private void getData() {
 
         addSubscription(
-                netSubscription = d_2
-                        .y(NetWork.getisDinzhi(getActivity()).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
+                netSubscription = Observable
+                        .merge(NetWork.getisDinzhi(getActivity()).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
                                 NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()),
                                 NetWork.getisDinzhi(getActivity()).getQuDingZhiInfoList(ParamFactory.createFratory().createDingZhiInfo()),
                                 NetWork.getSmsList(getActivity()).GetSmsList(ParamFactory.createFratory().creaGetSmsList()))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .m(new a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                             }
                         })
-                        .L(new g.j() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 // The spinner is cleared and the filled entity is handed to the
                                 // adapter once, here.
                                 swipeRefreshLayout.setRefreshing(false);
@@ -477,7 +477,7 @@ public class CustomizedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void g(Object obj) {
+                            public void onNext(Object obj) {
                                 setDate(obj);
                             }
                         })
@@ -529,9 +529,9 @@ public class CustomizedFragment extends BaseFragment {
         addSubscription(
                 netSubscription = NetWork.getisDinzhi(getActivity()).getDingZhi(paramFactory.createDingZhi(marketTypeId, cityName,
                         pinZhongId, channelId, ""))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(subscriber)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber)
         );
     }
 
@@ -541,9 +541,9 @@ public class CustomizedFragment extends BaseFragment {
     public void cancelHuiZong(String pinZhongName) {
         addSubscription(
                 netSubscription = NetWork.quxiaoJGHZ(getActivity()).quxiaoJGHZ(paramFactory.creaQXJiaGeHuizong(pinZhongName))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(subscriber)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber)
         );
     }
 
@@ -553,9 +553,9 @@ public class CustomizedFragment extends BaseFragment {
     public void cancelInfo(String pinDao, String nColumn) {
         addSubscription(
                 netSubscription = NetWork.quxiaoZiXun(getActivity()).quxiaoZiXun(paramFactory.creaQXZiXun(pinDao, nColumn))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(subscriber));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber));
     }
 
     /**
@@ -564,9 +564,9 @@ public class CustomizedFragment extends BaseFragment {
     private void quXiaoSms(String id) {
         addSubscription(
                 netSubscription = NetWork.getSmsList(getActivity()).QuXiaoSms(paramFactory.creaQuXiaoSms(id))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(subscriber));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber));
     }
 
     /**
@@ -578,11 +578,11 @@ public class CustomizedFragment extends BaseFragment {
                 netSubscription = NetWork.getMaketDetailListAPI(getActivity()).
                         getMaketDetailList(paramFactory.createGetMaketList(null, null,
                                 null, String.valueOf(current_page), "100", "1", "11"))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(new g.j<MaketListResults>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<MaketListResults>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 if (loadingDialogUtil != null) {
                                     loadingDialogUtil.cancelDialog();
                                 }
@@ -611,7 +611,7 @@ public class CustomizedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void g(MaketListResults results) {
+                            public void onNext(MaketListResults results) {
                                 show(results);
                             }
                         })
@@ -628,11 +628,11 @@ public class CustomizedFragment extends BaseFragment {
         addSubscription(
                 netSubscription = NetWork.getDingzhiPriceHuiZongList(getActivity()).
                         getJiaGeHuiZongList(paramFactory.createDingZhiJieGeHuiZong())
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(new g.j<DingZhiPriceHuiZongResults>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<DingZhiPriceHuiZongResults>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 Log.e("TAG", "成功");
                             }
 
@@ -652,7 +652,7 @@ public class CustomizedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void g(DingZhiPriceHuiZongResults results) {
+                            public void onNext(DingZhiPriceHuiZongResults results) {
                                 show2(results);
                                 // Unlike the error path, this call has no null check and relies on
                                 // init having created loadingDialogUtil.
@@ -671,11 +671,11 @@ public class CustomizedFragment extends BaseFragment {
         addSubscription(
                 netSubscription = NetWork.getInfoList2(getActivity()).
                         getInfoList2(paramFactory.createInfoList2(String.valueOf(current_page), "100"))
-                        .Q(g.s.a_2.c())
-                        .A(g.l.b.a_2.b())
-                        .L(new g.j<News2Results>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<News2Results>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 Log.e("TAG", "成功");
                             }
 
@@ -697,7 +697,7 @@ public class CustomizedFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void g(News2Results results) {
+                            public void onNext(News2Results results) {
                                 show3(results);
                                 loadingDialogUtil.cancelDialog();
                             }
@@ -776,8 +776,8 @@ public class CustomizedFragment extends BaseFragment {
         // HQ and QDZ tabs.
         netUnsubscribe();
         // eventBusSubscription is assigned in onStart, so it is non-null by the time onStop runs.
-        if (!eventBusSubscription.b()) {
-            eventBusSubscription.f();
+        if (!eventBusSubscription.isUnsubscribed()) {
+            eventBusSubscription.unsubscribe();
         }
     }
 }

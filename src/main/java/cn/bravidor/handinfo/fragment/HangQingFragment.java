@@ -65,9 +65,9 @@ public class HangQingFragment extends BaseFragment {
         swipeRefreshWidget.setRefreshing(true);
         addSubscription(netSubscription = NetWork.getQiHuoShiChangApi(getActivity())
                 .GetGcqhhlSearchList(paramFactory.createGcqhh())
-                .Q(Schedulers.c())
-                .A(AndroidSchedulers.mainThread())
-                .m(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         loadingDialog.initShowDialog(getActivity());
@@ -130,34 +130,34 @@ public class HangQingFragment extends BaseFragment {
         if (type.equals(TYPE_PM)) {
             for (int i = 0; i < pm.length; i++) {
                 TabLayout.Tab tab = tabMenuLayout.newTab();
-                tab.o(pm[i]);
-                tabMenuLayout.c(tab);
+                tab.setText(pm[i]);
+                tabMenuLayout.addTab(tab);
             }
         } else {
             for (int i = 0; i < titles.length; i++) {
                 TabLayout.Tab tab = tabMenuLayout.newTab();
-                tab.o(titles[i]);
-                tabMenuLayout.c(tab);
+                tab.setText(titles[i]);
+                tabMenuLayout.addTab(tab);
             }
         }
-        tabMenuLayout.b(new TabLayout.c_2() {
+        tabMenuLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The value from e() becomes currentType. It has to fall in 0-5 for TYPE_PM, or
                 // 0-2 otherwise, to match a case in setAdapterDatas.
-                getData(tab.e());
+                getData(tab.getPosition());
 
             }
 
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

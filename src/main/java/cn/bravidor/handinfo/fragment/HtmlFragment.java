@@ -56,9 +56,9 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 
 import com.mibenia.paysdk.MibeNiaPay;
 
-import g.d_2;
+import rx.Observable;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -126,7 +126,7 @@ public class HtmlFragment extends BaseFragment {
     private MibeNiaPay mibeNiaPay;
     private News mNews;
     private ProgressDialog pd;
-    private b_2 dataApi;
+    private ApiRequest dataApi;
 
     private Uri uri;
     private String pathurl = "";
@@ -237,16 +237,16 @@ public class HtmlFragment extends BaseFragment {
 
     private void playPingJia(String opration, float grade, final String content) {
         if (App.GUID != null) {
-            netSubscription = NetWork.getPingJiaApi(getContext()).GetPingJiaNewsHangQingList(paramFactory.createPingJia(opration, mNews.getNewsid(), grade + "", 1, content, mNews.getType())).Q(g.s.a_2.c()).A(g.l.b.a_2.b()).L(new g.j<PingJiaResults>() {
+            netSubscription = NetWork.getPingJiaApi(getContext()).GetPingJiaNewsHangQingList(paramFactory.createPingJia(opration, mNews.getNewsid(), grade + "", 1, content, mNews.getType())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<PingJiaResults>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                     ToastUtil.showMsg_By_String(getContext(), msg, Toast.LENGTH_SHORT);
 
                 }
 
                 @Override
-                public void g(PingJiaResults pingJiaResults) {
+                public void onNext(PingJiaResults pingJiaResults) {
 
                     msg = pingJiaResults.getMessage();
                 }
@@ -307,14 +307,14 @@ public class HtmlFragment extends BaseFragment {
 
 
     public void setShouCang(final boolean isChecked, final News news) throws JSONException {
-        h.a.c.d.a_2<BaseResults> subscriber = new h.a.c.d.a_2<BaseResults>() {
+        app.net.callback.SimpleSubscriber<BaseResults> subscriber = new app.net.callback.SimpleSubscriber<BaseResults>() {
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
 
             @Override
-            public void d(BaseResults baseResults) {
+            public void onNext(BaseResults baseResults) {
                 if (isChecked) {
                     ToastUtil.showMsg_By_String(getContext(), "收藏成功！", Toast.LENGTH_SHORT);
                 } else {
@@ -323,11 +323,11 @@ public class HtmlFragment extends BaseFragment {
                 }
             }
         };
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(subscriber, this);
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber, this);
         if (isChecked) {
-            dataApi = new b_2() {
+            dataApi = new ApiRequest() {
                 @Override
-                public d_2 getObservable(Retrofit retrofit) throws JSONException {
+                public Observable getObservable(Retrofit retrofit) throws JSONException {
 
                     return retrofit.create(ShouCangApi.class).setShouCang(ParamFactory.createFratory().createShouCang(news));
                 }
@@ -335,9 +335,9 @@ public class HtmlFragment extends BaseFragment {
             };
         } else {
 
-            dataApi = new b_2() {
+            dataApi = new ApiRequest() {
                 @Override
-                public d_2 getObservable(Retrofit retrofit) throws JSONException {
+                public Observable getObservable(Retrofit retrofit) throws JSONException {
 
                     return retrofit.create(ShouCangApi.class).cancelShouCang(ParamFactory.createFratory().createCancelShouCang(news));
                 }
@@ -345,7 +345,7 @@ public class HtmlFragment extends BaseFragment {
             };
         }
         dataApi.setBaseUrl(ProjectConfig.BASEURL);
-        apiLoader.d(dataApi);
+        apiLoader.loadFragment(dataApi);
 
     }
 
@@ -639,8 +639,8 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (netSubscription != null && !netSubscription.b()) {
-            netSubscription.f();
+        if (netSubscription != null && !netSubscription.isUnsubscribed()) {
+            netSubscription.unsubscribe();
         }
     }
 

@@ -929,15 +929,15 @@ public class InformationFragment extends BaseFragment implements LoadMoreDataLis
     private void initChooseDialog(RxTitleBean rxTitleBean) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.p("是否定制" + rxTitleBean.getChannelName() + " " + rxTitleBean.getColumnName());
-        builder.n(getString(R.string.sure), new DialogInterface.OnClickListener() {
+        builder.setTitle("是否定制" + rxTitleBean.getChannelName() + " " + rxTitleBean.getColumnName());
+        builder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 sendDingZhi(rxTitleBean.getChannelid(), rxTitleBean.getColumnName());
             }
         });
-        builder.i(getString(R.string.cancel), null);
-        builder.r();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.show();
     }
 
     /**

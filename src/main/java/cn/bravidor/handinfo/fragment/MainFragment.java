@@ -22,7 +22,7 @@ import cn.bravidor.handinfo.view.ButtonMenuView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhaofy.textbannerlibrary.TextBannerView;
-import com.zhaofy.textbannerlibrary.a_2;
+import com.zhaofy.textbannerlibrary.ITextBannerItemClickListener;
 
 /**
  * Base for fragments under the main toolbar. It finds the toolbar views on every start, shows the
@@ -54,9 +54,9 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
     }
 
     private void initTextBannerViewListener() {
-        textBannerView.setItemOnClickListener(new a_2() {
+        textBannerView.setItemOnClickListener(new ITextBannerItemClickListener() {
             @Override
-            public void a(String text, int position) {
+            public void onItemClick(String text, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // Only the text after either prefix is passed on as the title. For example,
@@ -115,7 +115,7 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    drawerLayout.J(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             });
             textBannerView = (TextBannerView) toolbar.findViewById(R.id.search_text2);
@@ -124,7 +124,7 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    drawerLayout.J(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             });
         }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d.a.a.a.c_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import cn.bravidor.handinfo.Activity.MaketListActivity;
 import cn.bravidor.handinfo.App;
@@ -53,8 +53,8 @@ import cn.bravidor.handinfo.view.AdsView;
 import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import g.l.b.a_2;
-import g.n.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class MarketFragment extends BaseFragment {
 
 	/**报价模块，1为定制模块，2为非定制模块*/
 	private int MAKET_TYPE = MARKETTYPE_NODINGZHI;
-	private c_2 dialogBuilder;
+	private NiftyDialogBuilder dialogBuilder;
 
 	/**中间接收的dialog的gridview*/
 	GridView dialog_gv;
@@ -369,7 +369,7 @@ public class MarketFragment extends BaseFragment {
 	 * 初始化控件数据
 	 */
 	private void inittext(View view) {
-		dialogBuilder = c_2.f(mContext);
+		dialogBuilder = NiftyDialogBuilder.getInstance(mContext);
 		dingZhiMaket();
 	}
 
@@ -392,11 +392,11 @@ public class MarketFragment extends BaseFragment {
 		// Only one netSubscription field exists, so starting this request replaces the handle of
 		// whichever request was stored before.
 		netSubscription = NetWork.getMaketListAPI(mContext).getMaketPZList(paramFactory.createGetPinZhongs(channelId, maket_pz_type))
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<PinZhongResults>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<PinZhongResults>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						if (channelId.equals("1") || channelId.equals("2") || channelId.equals("6") || channelId.equals("10"))
 							getSCResult();
 						else
@@ -413,7 +413,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(PinZhongResults result) {
+					public void onNext(PinZhongResults result) {
 						pinZhongResults = result;
 						addMaketPZS(result);
 					}
@@ -426,11 +426,11 @@ public class MarketFragment extends BaseFragment {
 	private void getQuDingZhi_Maket() {
 		netUnsubscribe();
 		netSubscription = NetWork.getisDinzhi(mContext).getQuDingZhiMaket(paramFactory.createDingZhiMaket())
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<QuDingZhiHomePage>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<QuDingZhiHomePage>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						// This reads maket_dingzhi_list, which only g assigns, so it relies on g
 						// having run first. A null market list counts as 0, and any count of sum
 						// or more is held at 10 (12 becomes 10), which keeps the next increment at
@@ -452,7 +452,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(QuDingZhiHomePage results) {
+					public void onNext(QuDingZhiHomePage results) {
 						maket_dingzhi_list = results;
 						qdz_listview_adapter = new QuDingZhiListViewAdapter(mContext, results.getMaket);
 						yidingzhi_listview.setAdapter(qdz_listview_adapter);
@@ -493,11 +493,11 @@ public class MarketFragment extends BaseFragment {
 	private void getSCResult() {
 		netUnsubscribe();
 		netSubscription = NetWork.getMaketSCListAPI(mContext).getMaketSCList(paramFactory.createGetCitys1(channelId, sc_type, ""))
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<ShiChangResults>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<ShiChangResults>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						Log.e("TAG", "成功");
 					}
 
@@ -510,7 +510,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(ShiChangResults sc) {
+					public void onNext(ShiChangResults sc) {
 						addMaketSCS(sc);
 						loadingDialogUtil.cancelDialog();
 					}
@@ -536,11 +536,11 @@ public class MarketFragment extends BaseFragment {
 	private void getSCResult2(String pinzhongID) {
 		netUnsubscribe();
 		netSubscription = NetWork.getMaketSCListAPI2(mContext).getMaketSCList2(paramFactory.createGetCitys2(channelId, pinzhongID, "2"))
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<ShiChangResults2>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<ShiChangResults2>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						Log.e("TAG", "成功");
 					}
 
@@ -553,7 +553,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(ShiChangResults2 sc2) {
+					public void onNext(ShiChangResults2 sc2) {
 						if (MAKET_TYPE == MarketFragment.MARKETTYPE_DINGZHI)
 							cityname = sc2.shiChangNameList2.getName().get(0);
 						addMaketSCS2(sc2);
@@ -577,11 +577,11 @@ public class MarketFragment extends BaseFragment {
 		dialogBuilder.show();
 		netUnsubscribe();
 		netSubscription = NetWork.getMaketSCListAPI3(mContext).getMaketSCList3(paramFactory.createGetCitys3(null, channelId, cityid))
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<ShiChangResults3>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<ShiChangResults3>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						Log.e("TAG", "成功");
 					}
 
@@ -592,7 +592,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(ShiChangResults3 sc3) {
+					public void onNext(ShiChangResults3 sc3) {
 						if (MAKET_TYPE == MarketFragment.MARKETTYPE_DINGZHI)
 							cityname = sc3.shiChangNameList3.getName().get(0);
 						addMaketSCS3(sc3);
@@ -669,7 +669,7 @@ public class MarketFragment extends BaseFragment {
 	/**
 	 * 事件总线
 	 */
-	private g.k eventBusSubscription;
+	private rx.Subscription eventBusSubscription;
 
 	@Override
 	public void onStart() {
@@ -682,7 +682,7 @@ public class MarketFragment extends BaseFragment {
 	private void initEventBus() {
 		addSubscription(eventBusSubscription = RxBus.getDefault()
 				.toObservable(Object.class)
-				.N(new b_2<Object>() {
+				.subscribe(new Action1<Object>() {
 					@Override
 					public void call(Object ob) {
 						if (ob instanceof MenuBean) {
@@ -805,8 +805,8 @@ public class MarketFragment extends BaseFragment {
 		dialogBuilder.cancel();
 		loadingDialogUtil.cancelDialog();
 
-		if (!eventBusSubscription.b())
-			eventBusSubscription.f();
+		if (!eventBusSubscription.isUnsubscribed())
+			eventBusSubscription.unsubscribe();
 	}
 
 	@Override
@@ -842,20 +842,20 @@ public class MarketFragment extends BaseFragment {
 			title = "选择定制城市";
 		else
 			title = "选择城市";
-		dialogBuilder.x(title);
-		dialogBuilder.y("#FFFFFF");
-		dialogBuilder.r("#FFFFFF");
-		dialogBuilder.v(null);
-		dialogBuilder.w("#FFFFFF");
-		dialogBuilder.q("#000000");
-		dialogBuilder.u(getResources().getDrawable(R.drawable.logo));
-		dialogBuilder.s(700);
-		dialogBuilder.o("取消");
-		dialogBuilder.p("确认");
-		dialogBuilder.i(true);
-		dialogBuilder.l(R.layout.maket_sc_gridview_dialog, mContext);
+		dialogBuilder.withTitle(title);
+		dialogBuilder.withTitleColor("#FFFFFF");
+		dialogBuilder.withDividerColor("#FFFFFF");
+		dialogBuilder.withMessage(null);
+		dialogBuilder.withMessageColor("#FFFFFF");
+		dialogBuilder.withDialogColor("#000000");
+		dialogBuilder.withIcon(getResources().getDrawable(R.drawable.logo));
+		dialogBuilder.withDuration(700);
+		dialogBuilder.withButton1Text("取消");
+		dialogBuilder.withButton2Text("确认");
+		dialogBuilder.isCancelableOnTouchOutside(true);
+		dialogBuilder.setCustomView(R.layout.maket_sc_gridview_dialog, mContext);
 
-		dialogBuilder.j(new View.OnClickListener() {
+		dialogBuilder.setButton1Click(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialogBuilder.dismiss();
@@ -864,7 +864,7 @@ public class MarketFragment extends BaseFragment {
 				cityname = null;
 			}
 		});
-		dialogBuilder.k(new View.OnClickListener() {
+		dialogBuilder.setButton2Click(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (MAKET_TYPE == MarketFragment.MARKETTYPE_NODINGZHI) {
@@ -925,11 +925,11 @@ public class MarketFragment extends BaseFragment {
 	public void sendDingZhi(String addType, final String addSellmarketCity1, String addVarietyId) throws JSONException {
 		netUnsubscribe();
 		netSubscription = NetWork.getisDinzhi(mContext).getDingZhi(paramFactory.createDingZhi(addType, addSellmarketCity1, addVarietyId, channelId, ""))
-				.Q(g.s.a_2.c())
-				.A(a_2.b())
-				.L(new g.j<BaseResults>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.Subscriber<BaseResults>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						// After a send, the custom list is fetched again, which also recalculates
 						// maker_list_size from the server's count. cityname is cleared so the next
 						// addition needs a fresh choice.
@@ -946,7 +946,7 @@ public class MarketFragment extends BaseFragment {
 					}
 
 					@Override
-					public void g(BaseResults result) {
+					public void onNext(BaseResults result) {
 						Toast.makeText(mContext, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});

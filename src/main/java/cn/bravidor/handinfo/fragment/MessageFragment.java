@@ -29,7 +29,7 @@ import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 import cn.bravidor.handinfo.view.MyLinearLayoutManager2;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
-import g.n.a_2;
+import rx.functions.Action0;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -110,9 +110,9 @@ public class MessageFragment extends MainFragment {
         masg_recyclerview.setAdapter(duanXinRecycAdapter);
         customent_swipe_refresh.setColorSchemeColors(Color.RED);
 
-        customent_swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        customent_swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 customent_swipe_refresh.setRefreshing(true);
                 getData();
             }
@@ -131,26 +131,26 @@ public class MessageFragment extends MainFragment {
         // the latest one.
         loadingDialogUtil = LoadingDialogUtil.newInstance();
         loadingDialogUtil.initShowDialog(getActivity());
-        Map<String, String> params = ParamFactory.createFratory().creaDuanXinList(hanMobile);
+        Map<String, Object> params = ParamFactory.createFratory().creaDuanXinList(hanMobile);
         addSubscription(netSubscription = NetWork.getDuanXinList(getActivity()).getDuanxinList(params)
-                .Q(g.s.a_2.c()).A(g.l.b.a_2.b())
-                .m(new a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         customent_swipe_refresh.setRefreshing(true);
                     }
                 })
-                .L(new g.j<Object>() {
+                .subscribe(new rx.Subscriber<Object>() {
                     // On completion the dialog is closed and the refresh spinner is stopped.
                     // onError does the same.
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialogUtil.cancelDialog();
                         customent_swipe_refresh.setRefreshing(false);
                     }
 
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         DaunXinResult daunXinResult = (DaunXinResult) o;
                         // A getSuccess() of 0 sets message type 0 and an empty list. Any other
                         // value sets type 1 and shows duanxinList. The message is logged in both

@@ -65,10 +65,10 @@ import com.mibenia.paysdk.MibeNiaPay;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import reactive.ResponseStream;
+import rx.Observable;
 
-import http.api.client.ApiLoader;
-import http.api.client.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // 下拉刷新
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh resets to the first page, so showMessagePackage() replaces the
                 // list instead of appending to it.
                 currentPage = 1;
@@ -283,7 +283,7 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
 
             // 加载更多
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is advanced before the request. dataComplete() steps it back if the
                 // page comes back empty, so the next load-more asks for the same page again.
                 currentPage++;
@@ -575,8 +575,8 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
 
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public ResponseStream getObservable(Retrofit retrofit) throws JSONException {
-                ResponseStream observable = retrofit.create(ZhiFuBaoPayApi.class)
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
+                Observable observable = retrofit.create(ZhiFuBaoPayApi.class)
                         .getZhiFuBaoPay(ParamFactory.createFratory().createDxZhiFuBaoPay(mibeniaId, "短信订阅", totalMoney));
 
                 return observable;
@@ -617,8 +617,8 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
 
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public ResponseStream getObservable(Retrofit retrofit) throws JSONException {
-                ResponseStream observable = retrofit.create(WeiXinPayApi.class)
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
+                Observable observable = retrofit.create(WeiXinPayApi.class)
                         .getWeiXinPay(ParamFactory.createFratory().createDxGetWeixinPay(mibeniaId, "短信订阅", totalMoney));
 
                 return observable;
@@ -681,15 +681,15 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
      */
     private void showDialog(String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.h(content);
-        builder.n(getActivity().getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
+        builder.setMessage(content);
+        builder.setPositiveButton(getActivity().getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.a();
-        builder.r();
+        builder.create();
+        builder.show();
     }
 
     @Override

@@ -33,7 +33,7 @@ import cn.bravidor.handinfo.view.MyRecycleView;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import com.jcodecraeer.xrecyclerview.j.d_2;
+import com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +104,9 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
         mRecyclerView.setReturnTopView(returntop);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);
-        mRecyclerView.setLoadingListener(new d_2() {
+        mRecyclerView.setLoadingListener(new LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Back to page 1, so compeleteRecycle closes the refresh header and the result
                 // replaces the list.
                 page = 1;
@@ -118,7 +118,7 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // If the adapter has no more, page stays as it is and the footer is closed with a
                 // no-more notice.
                 if (mAdapter.isLoadMore()) {

@@ -28,7 +28,7 @@ import cn.bravidor.handinfo.view.MyRecycleView;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import com.jcodecraeer.xrecyclerview.j.d_2;
+import com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener;
 
 import java.util.List;
 
@@ -121,10 +121,10 @@ public class NewHangQingFragment extends MainFragment implements HangQingPresent
         mRecyclerView.setRefreshProgressStyle(22);
         // Load-more stays off. The matching callback body below is empty.
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.setLoadingListener(new d_2() {
+        mRecyclerView.setLoadingListener(new LoadingListener() {
 
             @Override
-            public void a() {//刷新
+            public void onRefresh() {//刷新
                 try {
                     mPresenter.onFreshData();
                 } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class NewHangQingFragment extends MainFragment implements HangQingPresent
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
     }

@@ -35,10 +35,10 @@ import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import g.d_2;
+import rx.Observable;
 
-import httpkit.core.request.ApiLoader;
-import httpkit.core.request.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.util.List;
@@ -153,7 +153,7 @@ private ApiRequest hotNewsApi;
 
         hotNewsApi=new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 // NEWS_TYPE 1 asks the hot-view API with the fixed arr and the current page. Any
                 // other value asks the news-list API filtered by ChannelColumnIds, which _initAll
                 // builds before the first refresh.

@@ -33,11 +33,11 @@ import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import http.rx.core.ApiLoader;
-import http.rx.core.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
-import g.d_2;
+import rx.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -149,11 +149,11 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 		// Load-more stays off until a first page comes back with exactly 100 items.
 		mRecyclerView.setLoadingMoreEnabled(false);
 
-		mRecyclerView.setLoadingListener(new com.jcodecraeer.xrecyclerview.j.d_2() {
+		mRecyclerView.setLoadingListener(new com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener() {
 
 			// 下拉刷新
 			@Override
-			public void a() {
+			public void onRefresh() {
 				try {
 					// Resetting to 1 first makes the reply take the first-page branch, which
 					// replaces the list instead of appending.
@@ -167,7 +167,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 
 			// 上拉加载更多
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				// When the adapter has no more to load, stop the footer spinner, mark the end and
 				// tell the user.
 				if (mAdapter.isLoadMore()) {
@@ -228,7 +228,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 				this);
 		customInfoApi = new ApiRequest() {
 			@Override
-			public d_2 getObservable(Retrofit retrofit) throws JSONException {
+			public Observable getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(
 						DingZhiApi.class).getQuDingZhiInfoList(
 						ParamFactory.createFratory().createDingZhiInfo());
@@ -297,7 +297,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 				this);
 		hotNewsApi = new ApiRequest() {
 			@Override
-			public d_2 getObservable(Retrofit retrofit) throws JSONException {
+			public Observable getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(
 						HomePageApi.class).getHotViewList(
 						ParamFactory.createFratory().createGetHotViewList(codes, mPage));
@@ -357,7 +357,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 				this);
 		newsApi = new ApiRequest() {
 			@Override
-			public d_2 getObservable(Retrofit retrofit) throws JSONException {
+			public Observable getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(
 						QiHuoShiChangApi.class).GetNewsList(
 						ParamFactory.createFratory().createHangQing(codes, "", mPage, ""));
@@ -403,7 +403,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 				this);
 		setCustomInfoApi = new ApiRequest() {
 			@Override
-			public d_2 getObservable(Retrofit retrofit) throws JSONException {
+			public Observable getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(
 						DingZhiApi.class).getDingZhi(
 								ParamFactory.createFratory().creaZiXun(appType,saveValue));

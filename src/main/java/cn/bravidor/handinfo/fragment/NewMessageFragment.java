@@ -39,10 +39,10 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
 import app.net.callback.SimpleSubscriber;
 
-import g.d_2;
+import rx.Observable;
 
-import http.api.core.ApiLoader;
-import http.api.core.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -239,7 +239,7 @@ public class NewMessageFragment extends MainFragment {
         ApiLoader smsApiLoader = new ApiLoader(smsubscriber, this);
         smsApi = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(DuanXinApi.class)
                         .getDuanxinList(ParamFactory.createFratory().creaDuanXinList(mobile));
             }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.tools.XiangSuTranslated;
 import cn.bravidor.handinfo.view.AutoFitTextView;
 
-import g.l.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,12 +159,12 @@ public class PriceHuiZongFragment extends BaseFragment {
 
     private void getData(int channelId) {
         addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPricePinZhongs(ParamFactory.createFratory().createPricePinZhongs(channelId))
-                .Q(g.s.a_2
-                        .c())
-                .A(a_2.b())
-                .L(new g.j() {
+                .subscribeOn(rx.schedulers.Schedulers
+                        .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -177,7 +177,7 @@ public class PriceHuiZongFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         setPingZhong((PingZhong) o, pingmingparent);
                     }
                 }));
@@ -282,9 +282,9 @@ public class PriceHuiZongFragment extends BaseFragment {
     //====================================定制界面==========================================
 
     private void getDingZhi() {
-        addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()).Q(g.s.a_2.c()).A(a_2.b()).L(new g.j() {
+        addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -295,7 +295,7 @@ public class PriceHuiZongFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                             Price2Results results2 = (Price2Results) o;
                             hasDingZhiPinZhongs = results2.pinZhongs;
                         // A null list becomes an empty one so that the add() in dingZhiPrice() and
@@ -311,12 +311,12 @@ public class PriceHuiZongFragment extends BaseFragment {
 
     private void getDataAndDingZhi(int channelId) {   //现在是定值的，跟汇总经不一样
         addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPricePinZhongs(ParamFactory.createFratory().createPricePinZhongs(channelId))
-                .Q(g.s.a_2
-                        .c())
-                .A(a_2.b())
-                .L(new g.j() {
+                .subscribeOn(rx.schedulers.Schedulers
+                        .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -326,7 +326,7 @@ public class PriceHuiZongFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         // Responses of another type are skipped, but the custom-list request still
                         // follows. If this request fails, the custom list is never loaded.
                         if(o instanceof PingZhong){
@@ -339,9 +339,9 @@ public class PriceHuiZongFragment extends BaseFragment {
     }
 
     private void getDataAndDingZhi2() {
-        addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()).Q(g.s.a_2.c()).A(a_2.b()).L(new g.j() {
+        addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -352,7 +352,7 @@ public class PriceHuiZongFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         // Responses of another type leave the custom list unchanged and undrawn.
                         if(o instanceof Price2Results){
                             Price2Results results2 = (Price2Results) o;
@@ -405,12 +405,12 @@ public class PriceHuiZongFragment extends BaseFragment {
         jsonObject.put("pinZhongName", pinZhongName);
         jsonArray.put(jsonObject);
         addSubscription(netSubscription = NetWork.getPriceHuiZongApi(getActivity()).sendDingZhiPrice(paramFactory.creaJiaGeHuizong(jsonArray.toString()))
-                        .Q(g.s.a_2
-                                .c())
-                        .A(a_2.b())
-                        .L(new g.j<BaseResults>() {
+                        .subscribeOn(rx.schedulers.Schedulers
+                                .io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<BaseResults>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 // Shows the message stored by g(o) below.
                                 ToastUtil.showMsg_By_String(getActivity(), baseResult.getMessage(), Toast.LENGTH_SHORT);
                                 Log.e("TAG", "成功");
@@ -422,7 +422,7 @@ public class PriceHuiZongFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void g(BaseResults o) {
+                            public void onNext(BaseResults o) {
                                 baseResult = o;
                                 // Only this exact server message appends the name locally and
                                 // redraws the list. Any other reply leaves the list unchanged, and
@@ -438,10 +438,10 @@ public class PriceHuiZongFragment extends BaseFragment {
     }
 
     private void setDingZhiDialog(final String s) {
-        c_2.a_2 builder = new c_2.a_2(getActivity());
-        builder.p(getResources().getString(R.string.dingzhihuizong));
-        builder.h(s);
-        builder.n(getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.dingzhihuizong));
+        builder.setMessage(s);
+        builder.setPositiveButton(getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -459,8 +459,8 @@ public class PriceHuiZongFragment extends BaseFragment {
                 Log.e(TAG, "确认");
             }
         });
-        builder.i(getResources().getString(R.string.cancel), null);
-        builder.r();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        builder.show();
     }
 
     /**

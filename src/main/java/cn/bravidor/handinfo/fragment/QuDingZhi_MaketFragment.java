@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d.a.a.a.c_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import cn.bravidor.handinfo.Activity.help.ParamFactory;
 import cn.bravidor.handinfo.R;
@@ -56,7 +56,7 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
     private QuDingZhiEntity entity;
     private LinearLayoutManager mLayoutManager;
     private QuDingZhiRecycViewAdapter quDingZhiRecycViewAdapter;
-    private c_2 dialogBuilder;
+    private NiftyDialogBuilder dialogBuilder;
     private boolean aBoolean = false;
 
     /**
@@ -89,7 +89,7 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
         // Every result reaches onNext as a plain Object, and setDate sorts it by its runtime type.
         // The spinner is shown on subscribe and cleared on completion or on error.
         netSubscription = Observable
-                .y(NetWork.getisDinzhi(getActivity()).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
+                .merge(NetWork.getisDinzhi(getActivity()).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
                         NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(paramFactory.createDingZhiJieGeHuiZong()),
                         NetWork.getisDinzhi(getActivity()).getQuDingZhiInfoList(paramFactory.createDingZhiInfo()),
                         NetWork.getSmsList(getActivity()).GetSmsList(paramFactory.creaGetSmsList()))

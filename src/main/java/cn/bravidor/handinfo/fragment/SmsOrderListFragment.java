@@ -61,8 +61,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import rx.Observable;
 
-import http.api.loader.ApiLoader;
-import http.api.loader.request.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.util.ArrayList;
@@ -160,14 +160,14 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // 下拉刷新：从第一页重新加载
             @Override
-            public void a() {
+            public void onRefresh() {
                 currentPage = 1;
                 smsOrderPresenter.getOrderList(orderStatus, true, sms_type);
             }
 
             // 加载更多：只递增页码
             @Override
-            public void b() {
+            public void onLoadMore() {
                 currentPage++;
 
             }
@@ -277,15 +277,15 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
      */
     private void showDialog(String content) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.h(content);
-        builder.n(getActivity().getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
+        builder.setMessage(content);
+        builder.setPositiveButton(getActivity().getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        builder.a();
-        builder.r();
+        builder.create();
+        builder.show();
 
     }
 

@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.tools;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.h.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import cn.bravidor.handinfo.Activity.BaseActivity;
 
@@ -21,7 +21,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 申请存储权限后下载
-        new b_2(((BaseActivity) context)).m(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).N(
+        new RxPermissions(((BaseActivity) context)).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 new PermissionResultCallback(this)
         );
 

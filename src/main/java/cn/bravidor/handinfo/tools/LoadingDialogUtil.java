@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.d.a.a.a.c_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import cn.bravidor.handinfo.R;
 
@@ -18,11 +18,11 @@ import cn.bravidor.handinfo.R;
 public class LoadingDialogUtil {
     private static LoadingDialogUtil loadingDialogUtil;
     private Context context;
-    private c_2 dialogBuilder;
+    private NiftyDialogBuilder dialogBuilder;
 
     public LoadingDialogUtil(Context context) {
         this.context = context;
-        dialogBuilder = c_2.f(context);
+        dialogBuilder = NiftyDialogBuilder.getInstance(context);
     }
 
     public LoadingDialogUtil() {
@@ -49,20 +49,20 @@ public class LoadingDialogUtil {
         // Requires dialogBuilder to be set. While the dialog is showing this does nothing, so the
         // first call's title, message and listeners stay in place.
         if (!dialogBuilder.isShowing()) {
-            dialogBuilder.x(message);
-            dialogBuilder.v(title);
-            dialogBuilder.s(0);
-            dialogBuilder.i(false);
+            dialogBuilder.withTitle(message);
+            dialogBuilder.withMessage(title);
+            dialogBuilder.withDuration(0);
+            dialogBuilder.isCancelableOnTouchOutside(false);
 
-            dialogBuilder.l(layoutId, context);
-            dialogBuilder.o("确认");
-            dialogBuilder.p("取消");
-            dialogBuilder.y("#FFFFFF");
-            dialogBuilder.w("#FFFFFF");
+            dialogBuilder.setCustomView(layoutId, context);
+            dialogBuilder.withButton1Text("确认");
+            dialogBuilder.withButton2Text("取消");
+            dialogBuilder.withTitleColor("#FFFFFF");
+            dialogBuilder.withMessageColor("#FFFFFF");
             // The listener is read at click time, so setClickListener can be called after the
             // dialog is shown. This button does not close the dialog; onSure gets the dialog so it
             // can close it.
-            dialogBuilder.j(new View.OnClickListener() {
+            dialogBuilder.setButton1Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (sureListener != null) {
@@ -72,7 +72,7 @@ public class LoadingDialogUtil {
             });
             // The cancel listener runs first, then the dialog is closed only if it is still
             // showing.
-            dialogBuilder.k(new View.OnClickListener() {
+            dialogBuilder.setButton2Click(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (cancelListener != null) {
@@ -103,16 +103,16 @@ public class LoadingDialogUtil {
         // with no reference left to close it.
         if (dialogBuilder != null) dialogBuilder.dismiss();
         dialogBuilder = null;
-        c_2 dialog = c_2.f(mcontext);
+        NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(mcontext);
         dialogBuilder = dialog;
-        dialog.x(null);
-        dialog.v(null);
-        dialog.q("#A2A2A2");
+        dialog.withTitle(null);
+        dialog.withMessage(null);
+        dialog.withDialogColor("#A2A2A2");
 
-        dialog.s(0);
-        dialog.i(false);
-        dialog.h(false);
-        dialog.l(R.layout.dialog_loading, mcontext);
+        dialog.withDuration(0);
+        dialog.isCancelableOnTouchOutside(false);
+        dialog.isCancelable(false);
+        dialog.setCustomView(R.layout.dialog_loading, mcontext);
         dialog.show();
 
         Window window = dialogBuilder.getWindow();
@@ -134,7 +134,7 @@ public class LoadingDialogUtil {
     }
 
     public interface OnClickSureListener {
-        void onSure(c_2 dialogBuilder);
+        void onSure(NiftyDialogBuilder dialogBuilder);
     }
 
     public interface OnClickCancelListener {

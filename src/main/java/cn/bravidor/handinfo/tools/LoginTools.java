@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import cn.bravidor.handinfo.Activity.LoginActivity;
 import cn.bravidor.handinfo.App;
 
-import g.k;
+import rx.Subscription;
 
 /**
  * Fragment 或 Activity 快速登录类
  */
 public class LoginTools implements View.OnClickListener {
 
-    private k subscription;
+    private Subscription subscription;
 
     /**
      * These are static, so the most recent newInstanceWith* call decides the target for every

@@ -32,9 +32,9 @@ import cn.bravidor.handinfo.view.PaymentPopWindow;
 
 import com.mibenia.paysdk.MibeNiaPay;
 import com.mibenia.paysdk.bean.MibeNiaResult;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import g.j;
+import rx.Subscriber;
 
 /**
  * 支付工具类，bundle 中 poppaytype 为 1 时不传入预付款余额
@@ -46,7 +46,7 @@ public class PayMentTools implements View.OnClickListener {
      * purchase, the popup, the order numbers, mErWeiMa and mibeNiaPay are static and shared by
      * every PayMentTools. The latest query result overwrites purchase for all of them.
      */
-    private a_2 mfragment;
+    private RxFragment mfragment;
     private static Purchased purchase;
 
 
@@ -283,16 +283,16 @@ public class PayMentTools implements View.OnClickListener {
         // g() stores each item in the static purchase, and a() acts on whatever was last stored
         // there. onError only prints the stack trace.
         NetWork.getPayMentApi(activity).IsNewsHasPurchased(ParamFactory.createFratory().createIsNewsHasPurchased(mErWeiMa, payType))
-                .m(new g.n.a_2() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<Purchased>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Purchased>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (purchase.getSuccess() == 0) {
                             ToastUtil.showMsg_By_String(activity, purchase.getMessage(), Toast.LENGTH_SHORT);
                         } else {
@@ -306,7 +306,7 @@ public class PayMentTools implements View.OnClickListener {
                     }
 
                     @Override
-                    public void g(Purchased purchased) {
+                    public void onNext(Purchased purchased) {
                         purchase = purchased;
                     }
 
@@ -477,16 +477,16 @@ public class PayMentTools implements View.OnClickListener {
     private void GetOrderInfoOfNewsId(News mErWeiMa) {
         NetWork.getPayMentApi(activity)
                 .GetOrderInfoOfNewsId(ParamFactory.createFratory().createGetOrderInfoOfNewsId(mErWeiMa))
-                .m(new g.n.a_2() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .Q(g.s.a_2.c())
-                .A(g.l.b.a_2.b())
-                .L(new j<OrderInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OrderInfo>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Success 1 opens payment. Otherwise the message is shown and the activity
                         // closes.
                         if (orderInfo.getSuccess() == 1) {
@@ -505,7 +505,7 @@ public class PayMentTools implements View.OnClickListener {
 
                     //1.获取订单信息
                     @Override
-                    public void g(OrderInfo order) {
+                    public void onNext(OrderInfo order) {
                         orderInfo = order;
                     }
 

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import cn.bravidor.handinfo.R;
 
-import g.n.b_2;
+import rx.functions.Action1;
 
-class PermissionResultCallback implements b_2<Boolean> {
+class PermissionResultCallback implements Action1<Boolean> {
 
     final ConfirmClickListener listener;
 

@@ -19,9 +19,9 @@ import cn.bravidor.handinfo.App;
 import cn.bravidor.handinfo.bean.DetectionUpdates;
 import cn.bravidor.handinfo.network.NetWork;
 
-import g.j;
-import g.k;
-import g.l.b.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -34,7 +34,7 @@ public class UpdateApkUtils {
 
     private static Context context1;
     private static String apkUrl1;
-    private static k subscription;
+    private static Subscription subscription;
 
     /**
      * 检测是否升级
@@ -68,19 +68,19 @@ public class UpdateApkUtils {
     public static void detectionUpdateHttp(final Context context) {
 
         subscription = NetWork.getDetectionUpdateApi(context).getdetectionUpdates(ParamFactory.createFratory().creaDetectionUpdates("1"))
-                .Q(g.s.a_2.c())
-                .A(a_2.b())
-                .L(new j<DetectionUpdates>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DetectionUpdates>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.e("TAG", "成功");
-                        subscription.f();
+                        subscription.unsubscribe();
 
                     }
 
                     @Override
-                    public void g(DetectionUpdates detectionUpdates) {
+                    public void onNext(DetectionUpdates detectionUpdates) {
 
                         if (detectionUpdates.getSuccess().equals("1")) {
                             detectionUpdate(context, detectionUpdates);
@@ -92,7 +92,7 @@ public class UpdateApkUtils {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.e("TAG2222", e.getMessage());
-                        subscription.f();
+                        subscription.unsubscribe();
 
                     }
                 });
@@ -182,13 +182,13 @@ public class UpdateApkUtils {
     private static void showUpdataDialog(Context context, String url, String nowVersionName, String serverVersionName) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
+        builder.setCancelable(false);
 
-        builder.p("版本升级");
-        builder.h("当前版本:" + nowVersionName + "," + "最新版本:" + serverVersionName + "是否下载新版本");
-        builder.n("确定", new ConfirmClickListener(context, url));
-        builder.i("取消", null);
-        builder.a().show();
+        builder.setTitle("版本升级");
+        builder.setMessage("当前版本:" + nowVersionName + "," + "最新版本:" + serverVersionName + "是否下载新版本");
+        builder.setPositiveButton("确定", new ConfirmClickListener(context, url));
+        builder.setNegativeButton("取消", null);
+        builder.create().show();
 
     }
 

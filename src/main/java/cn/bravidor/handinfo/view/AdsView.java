@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.a.a_2;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import cn.bravidor.handinfo.Activity.HtmlActivity;
 import cn.bravidor.handinfo.Activity.LoginActivity;
@@ -18,12 +18,12 @@ import cn.bravidor.handinfo.holder.ImageHolderView;
 import cn.bravidor.handinfo.rxjava.CommonRx;
 import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 
-import g.j;
+import rx.Subscriber;
 
 /**
  * Carousel of ad images. Every page and every click reads from ads, which holds the latest result.
  */
-public class AdsView extends a_2 {
+public class AdsView extends ConvenientBanner {
 
 
     private AdResults ads = null;
@@ -93,12 +93,12 @@ public class AdsView extends a_2 {
                 requestLayout();
             }
 
-            setPages(new c.b.a.g.a_2<ImageHolderView>() {
+            setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageHolderView>() {
                 @Override
-                public ImageHolderView a() {
+                public ImageHolderView createHolder() {
                     return new ImageHolderView();
                 }
-            }, ads.ads).setPageIndicator(new int[]{R.drawable.dot_unselected, R.drawable.dot_selected}).setOnItemClickListener(new c.b.a.h.b_2() {
+            }, ads.ads).setPageIndicator(new int[]{R.drawable.dot_unselected, R.drawable.dot_selected}).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
 
 
                 @Override
@@ -158,10 +158,10 @@ public class AdsView extends a_2 {
     public void getAdPic(String appCode, String timespand) {
 
         // g stores the result and a() shows or hides the view from it. Any error hides the view.
-        CommonRx.newInstance().getAdsPic(getContext(), appCode, timespand).Q(g.s.a_2.c()).A(g.l.b.a_2.b()).L(new j<AdResults>() {
+        CommonRx.newInstance().getAdsPic(getContext(), appCode, timespand).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<AdResults>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 if (ads.ads != null && ads.ads.size() > 0) {
                     setVisibility(View.VISIBLE);
                     jump();
@@ -176,7 +176,7 @@ public class AdsView extends a_2 {
             }
 
             @Override
-            public void g(AdResults adResults) {
+            public void onNext(AdResults adResults) {
 
                 ads = adResults;
 

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.bravidor.handinfo.R;
 import cn.bravidor.handinfo.tools.XiangSuTranslated;
@@ -17,7 +17,7 @@ import cn.bravidor.handinfo.tools.XiangSuTranslated;
  * TextView that shrinks its font on each draw until the whole text, measured as one line, fits the
  * width minus padding.
  */
-public class AutoFitTextView extends y {
+public class AutoFitTextView extends AppCompatTextView {
 
     private static final String TAG = "AutoFitTextView";
 

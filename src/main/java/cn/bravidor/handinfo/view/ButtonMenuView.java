@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.bravidor.handinfo.Activity.LoginActivity;
 import cn.bravidor.handinfo.App;
@@ -108,7 +108,7 @@ public class ButtonMenuView extends LinearLayout implements View.OnClickListener
 
     private void initFragment(int index) {
 
-        s transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         if (targetContentID == -1) {
             Log.e(TAG, "没有设置没目标布局");
@@ -116,8 +116,8 @@ public class ButtonMenuView extends LinearLayout implements View.OnClickListener
             // When a login was started, no transaction is made and the shown fragment stays.
             if (setFragment(index))
                 return;
-            transaction.o(targetContentID, fragment);
-            transaction.h();
+            transaction.replace(targetContentID, fragment);
+            transaction.commit();
         }
 
 

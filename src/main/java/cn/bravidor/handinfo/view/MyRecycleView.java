@@ -63,10 +63,10 @@ public class MyRecycleView extends XRecyclerView implements View.OnTouchListener
     private void setLinkToolbar(MotionEvent event) {
         if (toolbar != null) {
             if (firstPosition == 0) {
-                // Only reached while firstPosition is 0. Child 0's item view must be a b_2 then,
+                // Only reached while firstPosition is 0. Child 0's item view must be an ArrowRefreshHeader then,
                 // or the cast throws ClassCastException.
                 ViewHolder holder = getChildViewHolder(getChildAt(0));
-                com.jcodecraeer.xrecyclerview.b_2 refreshHeader = (com.jcodecraeer.xrecyclerview.b_2) holder.itemView;
+                com.jcodecraeer.xrecyclerview.ArrowRefreshHeader refreshHeader = (com.jcodecraeer.xrecyclerview.ArrowRefreshHeader) holder.itemView;
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN://按住事件发生后执行代码的区域

@@ -91,7 +91,7 @@ public class OrderPaymentWindow extends PopupWindow {
         if (!isShowing()) {
             lp.alpha = 0.7f; //设置灰度
             mContext.getWindow().setAttributes(lp);
-            showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+            showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
 
         }
     }

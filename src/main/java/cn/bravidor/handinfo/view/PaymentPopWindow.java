@@ -37,7 +37,7 @@ import com.alipay.sdk.app.PayTask;
 import com.mibenia.paysdk.MibeNiaPay;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import g.d_2;
+import rx.Observable;
 
 import app.net.http.ApiLoader;
 import app.net.http.request.ApiRequest;
@@ -303,7 +303,7 @@ public class PaymentPopWindow extends PopupWindow implements View.OnClickListene
         if (!isShowing()) {
             lp.alpha = 0.7f; //设置灰度
             mContext.getWindow().setAttributes(lp);
-            showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+            showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
 
         }
     }
@@ -331,7 +331,7 @@ public class PaymentPopWindow extends PopupWindow implements View.OnClickListene
         ApiLoader _loader = new ApiLoader(simpleSubscriber, mContext);
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 // A news payment sends the item's fields with "1". A top-up sends "2" and the
                 // price as unformatted text, for example 100.0 becomes "100.0".
                 if (payType != POP_PAYTYPE_PRE) {
@@ -411,7 +411,7 @@ public class PaymentPopWindow extends PopupWindow implements View.OnClickListene
         ApiLoader _loader = new ApiLoader(simpleSubscriber, mContext);
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 // The same request rules apply as for WeChat: news items send "1", a top-up sends
                 // "2" with the price as text.
                 if (payType != POP_PAYTYPE_PRE) {

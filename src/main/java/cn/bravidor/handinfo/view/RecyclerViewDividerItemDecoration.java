@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a divider line under each item. In HORIZONTAL_LIST mode the line is mDividerHeight px tall
  * and spans the parent's width inside its padding.
  */
-public class RecyclerViewDividerItemDecoration extends RecyclerView.n{
+public class RecyclerViewDividerItemDecoration extends RecyclerView.ItemDecoration{
 
     public final static int   HORIZONTAL_LIST   =0;
     public final static int   VERTICAL_LIST     =1;
@@ -61,7 +61,7 @@ public class RecyclerViewDividerItemDecoration extends RecyclerView.n{
         }
         mOrientation = orientation;
     }
-    private void drawVertical(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    private void drawVertical(Canvas c, RecyclerView parent, RecyclerView.State state) {
         Log.e(TAG,"drawVertical没有填写");
     }
 
@@ -71,14 +71,14 @@ public class RecyclerViewDividerItemDecoration extends RecyclerView.n{
      * @param parent
      * @param state
      */
-    public void drawHorizontal(Canvas canvas, RecyclerView parent, RecyclerView.z state) {
+    public void drawHorizontal(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left=parent.getPaddingLeft();
         int right=parent.getMeasuredWidth()-parent.getPaddingRight();
         final int childSize=parent.getChildCount();
         View child=null;
         for(int i=0;i<childSize;i++) {
             child=parent.getChildAt(i);
-            RecyclerView.p params =  (RecyclerView.p)child.getLayoutParams();
+            RecyclerView.LayoutParams params =  (RecyclerView.LayoutParams)child.getLayoutParams();
             // The line starts below the child's bottom margin, inside the gap that getItemOffsets
             // reserves. Example: child bottom 100, margin 4, height 2 draws from 104 to 106.
             int top=child.getBottom()+params.bottomMargin;
@@ -105,7 +105,7 @@ public class RecyclerViewDividerItemDecoration extends RecyclerView.n{
      */
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, RecyclerView.z state) {
+                               RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         if (mOrientation == VERTICAL_LIST) {
             // This offset reads the drawable's intrinsic height, so mDivider must be non-null in
@@ -117,7 +117,7 @@ public class RecyclerViewDividerItemDecoration extends RecyclerView.n{
         }
     }
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (mOrientation == VERTICAL_LIST) {
             drawVertical(c, parent, state);
         } else {

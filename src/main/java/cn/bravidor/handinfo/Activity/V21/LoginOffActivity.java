@@ -26,8 +26,8 @@ import cn.bravidor.handinfo.tools.CommonTools;
 import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 import cn.bravidor.handinfo.tools.ToastUtil;
 
-import net.rx.http.ApiLoader;
-import net.rx.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.io.UnsupportedEncodingException;
@@ -108,7 +108,7 @@ public class LoginOffActivity extends BaseActivity {
 
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(LoginApi.class).logout(ParamFactory.createFratory().logout(logoff_phone.getText().toString(), userID, CheckCode, "3"));
             }
         };
@@ -144,7 +144,7 @@ public class LoginOffActivity extends BaseActivity {
         ApiRequest apiRequest = new ApiRequest() {
 
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 // 获取验证码
                 return retrofit.create(YanZhengMaApi.class).GetTelYZM(ParamFactory.createFratory().SendLoginCheckedCode(logoff_phone.getText().toString()));
             }
@@ -186,16 +186,16 @@ public class LoginOffActivity extends BaseActivity {
     private void loginOff() {
         if (fitlerLoginOff()) {//验证通过
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.p(getString(R.string.logoff_sure));
-            builder.n(getString(R.string.sure), new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.logoff_sure));
+            builder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     System.out.println("注销确认！");
                     dologinOff();
                 }
             });
-            builder.i(getString(R.string.cancel), null);
-            builder.r();
+            builder.setNegativeButton(getString(R.string.cancel), null);
+            builder.show();
         }
 
     }

@@ -31,8 +31,8 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import net.rx.http.ApiLoader;
-import net.rx.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import org.json.JSONException;
@@ -123,7 +123,7 @@ public class NewMarketActivity extends BaseActivity implements MyRecycleView.OnI
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPage = 1;
                 try {
                     getMarketResult();
@@ -133,7 +133,7 @@ public class NewMarketActivity extends BaseActivity implements MyRecycleView.OnI
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (mAdapter.isLoadMore()) {
                     mPage++;
                     try {
@@ -212,7 +212,7 @@ public class NewMarketActivity extends BaseActivity implements MyRecycleView.OnI
         //Api参数设置
         marketResultApi = new ApiRequest() {
             @Override
-            public g.d_2<MaketListResults> getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable<MaketListResults> getObservable(Retrofit retrofit) throws JSONException {
                 MaketDetailListApi maketDetailListApi = retrofit.create(MaketDetailListApi.class);
                 return maketDetailListApi.getMaketDetailList(ParamFactory.createFratory().createGetHangQingList(ChannelId, cityname, PinZhong, mPage, isimport));
             }

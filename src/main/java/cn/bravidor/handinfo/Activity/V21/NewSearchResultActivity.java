@@ -28,8 +28,8 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import rxhttp.core.http.ApiLoader;
-import rxhttp.core.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import org.json.JSONException;
@@ -157,7 +157,7 @@ public class NewSearchResultActivity extends BaseActivity implements MyRecycleVi
         };
         (searchResultApi = new ApiRequest() {
             @Override
-            public reactive.Observable<NewsResults> getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable<NewsResults> getObservable(Retrofit retrofit) throws JSONException {
                 // mPage is read here, when the request is built, so it must be changed before
                 // getSearchResult is called.
                 return retrofit.create(NewsOrMrhqApi.class)

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.mapper.core.JsonParser;
+import com.google.gson.Gson;
 
 import cn.bravidor.handinfo.Activity.BaseActivity;
 import cn.bravidor.handinfo.Activity.help.ParamFactory;
@@ -23,8 +23,8 @@ import cn.bravidor.handinfo.bean.TagResults;
 import cn.bravidor.handinfo.config.ProjectConfig;
 import cn.bravidor.handinfo.network.api.IndexApi;
 
-import rxhttp.core.http.ApiLoader;
-import rxhttp.core.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SmsAdvancedSearchActivity extends BaseActivity {
         };
         ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public reactive.Observable getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(IndexApi.class)
                         .getSmsVarsFactsCities(ParamFactory.createFratory().createSmsVarsFactsCities(areaID));
             }
@@ -216,7 +216,7 @@ public class SmsAdvancedSearchActivity extends BaseActivity {
 
     @OnClick(R.id.btn_OK)
     public void getAdvanceSmsData(View view) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         try {

@@ -42,9 +42,9 @@ import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 import com.mibenia.paysdk.MibeNiaPay;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 
-import app.net.ApiLoader;
+import app.net.http.ApiLoader;
 import app.net.callback.SimpleSubscriber;
-import app.net.request.ApiRequest;
+import app.net.http.request.ApiRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
@@ -224,7 +224,7 @@ public class SmsOrderConfirmActivity extends BaseActivity implements  View.OnCli
         };
         ApiRequest request = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(IndexApi.class).CreateSmsOrder(ParamFactory.createFratory().createCreateSmsOrder());
             }
         };
@@ -354,8 +354,8 @@ public class SmsOrderConfirmActivity extends BaseActivity implements  View.OnCli
 
         ApiRequest request = new ApiRequest() {
             @Override
-            public g.d_2 getObservable(Retrofit retrofit) throws JSONException {
-                g.d_2  observable =  retrofit
+            public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
+                rx.Observable  observable =  retrofit
                         .create(WeiXinPayApi.class).getWeiXinPay(ParamFactory.createFratory()
                                 .createDxGetWeixinPay(orderId,"短信订阅",totalMoney));
                 return observable;

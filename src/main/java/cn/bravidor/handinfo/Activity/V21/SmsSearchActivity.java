@@ -24,7 +24,7 @@ import cn.bravidor.handinfo.fragment.presenter.MessagePresenterImp;
 import cn.bravidor.handinfo.view.MyRecycleView;
 import cn.bravidor.handinfo.view.RecyclerViewDividerItemDecoration;
 
-import com.jcodecraeer.xrecyclerview.j;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
 
@@ -110,15 +110,15 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(7);
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.setLoadingListener(new j.d_2() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 getSmsData();
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page advances before the request, and dataComplete steps it back if the page
                 // comes back empty.
                 currentPage++;

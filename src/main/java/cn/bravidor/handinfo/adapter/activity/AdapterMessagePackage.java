@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import java.util.Map;
  * 短信适配器
  */
 
-public class AdapterMessagePackage extends RecyclerView.g_2 {
+public class AdapterMessagePackage extends RecyclerView.Adapter {
 
     /**
      * Row view types. Only one title row, at position 0, ever exists, and only when
@@ -117,7 +117,7 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MessageTitleViewHolder) {
             String suffix = "";
             if (sms_mode == 1) { //单个短信
@@ -187,8 +187,8 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.c0 returnHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder returnHolder = null;
         View itemView = null;
         if (viewType == TYPE_INFO) {
             itemView = LayoutInflater.from(mContext).inflate(R.layout.item_message_package_info_layout, parent, false);
@@ -216,7 +216,7 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
         this.sms_mode = smsMode;
     }
 
-    class MessageInfoViewHolder extends RecyclerView.c0 {
+    class MessageInfoViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_sms_type)
         TextView tvSmsType;
         @BindView(R.id.tv_sms_name)
@@ -234,7 +234,7 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
         }
     }
 
-    class MessageTitleViewHolder extends RecyclerView.c0 {
+    class MessageTitleViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_type_title)
         TextView tvTypTitle;
 
@@ -256,7 +256,7 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
             // Only the first payload is read, and it must be a SmsContentBean. Only the row at
             // curr_position is changed. An empty payload list falls back to a full bind.
             if (payloads != null && payloads.size() >= 1) {  //payload 有数据
@@ -270,24 +270,24 @@ public class AdapterMessagePackage extends RecyclerView.g_2 {
     }
 
     private void showDialog(String rateDesc,String smsId) {
-        c_2.a_2 builder = new c_2.a_2(mContext);
-        builder.p(rateDesc);
-        builder.h("点击确认按钮订阅！");
-        builder.n(mContext.getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setTitle(rateDesc);
+        builder.setMessage("点击确认按钮订阅！");
+        builder.setPositiveButton(mContext.getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The order is placed only on confirm. Cancel just closes the dialog.
                 messagePresenter.createDCSmsOrder(smsId);   //下单
             }
         });
-        builder.i(mContext.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(mContext.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 自动消失
             }
         });
-        builder.a();
-        builder.r();
+        builder.create();
+        builder.show();
     }
 
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One row layout serves two data kinds, chosen once by type in the constructor.
  */
-public class AdapterOrderConfirm extends RecyclerView.g_2 {
+public class AdapterOrderConfirm extends RecyclerView.Adapter {
 
     private static final String TAG = "AdapterMessagePackage";
     private List<SMSPackageResults.SmsListsBean> smses;
@@ -53,7 +53,7 @@ public class AdapterOrderConfirm extends RecyclerView.g_2 {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (type==1){
             _initMessageInfoValue2((SmsListInfoViewHolder) holder, orderDetails.get(position));
         }else {
@@ -79,7 +79,7 @@ public class AdapterOrderConfirm extends RecyclerView.g_2 {
 
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_sms_orderconfirmlist_layout, parent, false);
         return new SmsListInfoViewHolder(itemView);
     }
@@ -103,7 +103,7 @@ public class AdapterOrderConfirm extends RecyclerView.g_2 {
         notifyDataSetChanged();
     }
 
-    class SmsListInfoViewHolder extends RecyclerView.c0 {
+    class SmsListInfoViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_sms_type)
         TextView tvSmsType;
         @BindView(R.id.tv_sms_name)

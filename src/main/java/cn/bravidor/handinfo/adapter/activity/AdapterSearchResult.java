@@ -36,7 +36,7 @@ public class AdapterSearchResult extends NewsBaseAdapter {
     }
 
     @Override
-    protected RecyclerView.c0 onCreateCustomViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateCustomViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
@@ -47,7 +47,7 @@ public class AdapterSearchResult extends NewsBaseAdapter {
     }
 
     @Override
-    protected void onBindCustomViewHolder(RecyclerView.c0 holder, int position) {
+    protected void onBindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -45,12 +45,12 @@ public class AdapterSecondMarket extends NewsBaseAdapter {
     }
 
     @Override
-    protected RecyclerView.c0 onCreateCustomViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateCustomViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void onBindCustomViewHolder(RecyclerView.c0 holder, int position) {
+    protected void onBindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
         // msg should be set through setMsg before binding, or the row shows no message.
         if (holder instanceof TitleViewHolder)
             ((TitleViewHolder) holder).tv_title.setText(msg);

@@ -12,7 +12,7 @@ import cn.bravidor.handinfo.R;
  * Holds the date, title, subscribe button and root views of one news row, looked up once so that
  * binding does not search the view tree again.
  */
-public class InfoViewHolder extends RecyclerView.c0 {
+public class InfoViewHolder extends RecyclerView.ViewHolder {
     public TextView tv_newsdate;
     public TextView tv_newstitle;
     public TextView btn_dy;

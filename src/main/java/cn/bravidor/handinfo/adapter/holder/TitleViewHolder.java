@@ -11,7 +11,7 @@ import cn.bravidor.handinfo.R;
  * Holds the single text view used for the one-row message shown when a list is empty or the
  * account has expired.
  */
-public class TitleViewHolder extends RecyclerView.c0 {
+public class TitleViewHolder extends RecyclerView.ViewHolder {
     public TextView tv_title;
 
     public TitleViewHolder(View itemView) {

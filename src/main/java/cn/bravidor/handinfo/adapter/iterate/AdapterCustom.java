@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bravidor.handinfo.Activity.PriceHuiZongActivity;
@@ -136,10 +136,10 @@ public class AdapterCustom extends BaseAdapter {
      */
     private void showCancleCustom(final int type, String msg,
                                   final String... params) {
-        c_2.a_2 builder = new c_2.a_2(context);
-        builder.p(context.getResources().getString(R.string.info_paymen_title));
-        builder.h(msg);
-        builder.n(context.getResources().getString(R.string.queren),
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getResources().getString(R.string.info_paymen_title));
+        builder.setMessage(msg);
+        builder.setPositiveButton(context.getResources().getString(R.string.queren),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -147,8 +147,8 @@ public class AdapterCustom extends BaseAdapter {
                         dialogInterface.dismiss();
                     }
                 });
-        builder.i(context.getResources().getString(R.string.cancel), null);
-        builder.r();
+        builder.setNegativeButton(context.getResources().getString(R.string.cancel), null);
+        builder.show();
     }
 
     /**
@@ -190,7 +190,7 @@ public class AdapterCustom extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CustomViewHolder holder1;
         // Reuses getItemViewType so the bound type always matches the one used at creation.
         switch (getItemViewType(position)) {
@@ -338,7 +338,7 @@ public class AdapterCustom extends BaseAdapter {
      * Used for both title and item layouts, so both layouts need the customInfo and btnCustom
      * views.
      */
-    public class CustomViewHolder extends RecyclerView.c0 {
+    public class CustomViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title, tv_opt;
 
         public CustomViewHolder(View itemView) {
@@ -349,9 +349,9 @@ public class AdapterCustom extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                int viewType) {
-        RecyclerView.c0 holder = null;
+        RecyclerView.ViewHolder holder = null;
         View view;
         switch (viewType) {
             case TYPE_TITLE_HANGQING:

@@ -153,7 +153,7 @@ public class AdapterCustomNews extends NewsBaseAdapter {
     }
 
     @Override
-    protected RecyclerView.c0 onCreateCustomViewHolder(ViewGroup parent, int itemType) {
+    protected RecyclerView.ViewHolder onCreateCustomViewHolder(ViewGroup parent, int itemType) {
         // Only custom mode builds holders here; other modes return null.
         if (adapterType == ADAPTER_CUSTOM) {
             return adapterCustom.onCreateViewHolder(parent, itemType);
@@ -162,7 +162,7 @@ public class AdapterCustomNews extends NewsBaseAdapter {
     }
 
     @Override
-    protected void onBindCustomViewHolder(RecyclerView.c0 holder, int position) {
+    protected void onBindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (adapterType == ADAPTER_CUSTOM) {
             adapterCustom.onBindViewHolder(holder, position);
         } else if (holder instanceof TitleViewHolder) {

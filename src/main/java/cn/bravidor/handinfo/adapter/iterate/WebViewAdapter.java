@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bravidor.handinfo.R;
-import cn.bravidor.handinfo.view.MyWebView;
+import cn.bravidor.handinfo.Activity.help.MyWebView;
 
 /**
  * Single-row adapter that hosts one WebView. origin_url follows navigation, so rebinding loads the

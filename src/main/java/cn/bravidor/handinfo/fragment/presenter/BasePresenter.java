@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import b.f.r.x;
+import androidx.core.view.ViewCompat;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -59,9 +59,9 @@ import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
 import com.mob.MobSDK;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import g.d_2;
+import rx.Observable;
 
 import app.net.http.ApiLoader;
 import app.net.callback.SimpleSubscriber;
@@ -80,7 +80,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
     protected static final int DATACENTER = 5;
     private static final long TIME = 1000;
     protected RxAppCompatActivity mContext;
-    protected a_2 mFragment;
+    protected RxFragment mFragment;
     protected AdsView adView;
     protected String MainMenuId, SubMenuId;
     protected String checkCode = null;
@@ -92,7 +92,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         this.mContext = mContext;
     }
 
-    public BasePresenter(a_2 fragment) {
+    public BasePresenter(RxFragment fragment) {
         this.mFragment = fragment;
         mContext = (RxAppCompatActivity) mFragment.getActivity();
     }
@@ -135,7 +135,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         };
         ApiRequest request = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) {
+            public Observable getObservable(Retrofit retrofit) {
                 return retrofit.create(HomePageApi.class)
                         .getAdvList(ParamFactory.createFratory().createGetAdvList(MainMenuId, SubMenuId));
 
@@ -187,7 +187,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
 
         ApiRequest request2 = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws   JSONException {
+            public Observable getObservable(Retrofit retrofit) throws   JSONException {
                 return retrofit.create(YanZhengMaApi.class)
                         .GetToken(ParamFactory.createFratory().createGetToken());
             }
@@ -220,7 +220,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         ApiRequest request = new ApiRequest() {
 
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(YanZhengMaApi.class)
                         .getYanZhengMa(ParamFactory.createFratory().createCheckCode(phone, Token + EncryptionUtil.md5(App.SIGNCS) + constToken));
             }
@@ -296,7 +296,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
 
         chargeApi = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(IsFreeApi.class)
                         .isFree(ParamFactory.createFratory().creaIsFree(newsID, userType));
             }
@@ -355,16 +355,16 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
 
     private void showDialog(final Intent intent, String message) {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(mContext);
-        myAlertDialog.p("限时免费信息提示");
-        myAlertDialog.h(message);
-        myAlertDialog.f(R.drawable.fx_logo);
-        myAlertDialog.i("返回", new DialogInterface.OnClickListener() {
+        myAlertDialog.setTitle("限时免费信息提示");
+        myAlertDialog.setMessage(message);
+        myAlertDialog.setIcon(R.drawable.fx_logo);
+        myAlertDialog.setNegativeButton("返回", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        myAlertDialog.n("登陆后查看", new DialogInterface.OnClickListener() {
+        myAlertDialog.setPositiveButton("登陆后查看", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (BasePresenter.this.mFragment != null)
@@ -374,8 +374,8 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
                 }
             }
         });
-        myAlertDialog.a();
-        myAlertDialog.r();
+        myAlertDialog.create();
+        myAlertDialog.show();
     }
 
     private void goThirdLevelMarketPage(CustomMaketBean news, String isFree, String message) {
@@ -443,7 +443,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         decorView.addView(statusBarView);
         View childView = ((ViewGroup) mContext.findViewById(android.R.id.content)).getChildAt(0);
         if (childView != null) {
-            x.m0(childView, false);
+            ViewCompat.setFitsSystemWindows(childView, false);
         }
     }
 
@@ -521,7 +521,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
 
         chargeApi = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(ShareContentsApi.class)
                         .getShareContents(ParamFactory.createFratory().getShareContents(newsid, type));
             }

@@ -22,12 +22,12 @@ import cn.bravidor.handinfo.network.api.QuDingZhiSmsApi;
 import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Observable;
 
-import http.rx.core.ApiLoader;
-import http.rx.core.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CustomPresenter extends BasePresenter {
     public static final int TYPE_PRICE = 2;
     public static final int TYPE_INFO = 3;
     public static final int TYPE_CUSTOM = 4;
-    public CustomPresenter(a_2 compat) {
+    public CustomPresenter(RxFragment compat) {
         super(compat);
     }
 

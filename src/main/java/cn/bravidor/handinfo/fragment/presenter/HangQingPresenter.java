@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.a.a.a.c_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
 import cn.bravidor.handinfo.Activity.V21.NewMarketActivity;
 import cn.bravidor.handinfo.Activity.help.ParamFactory;
@@ -46,11 +46,11 @@ import cn.bravidor.handinfo.tools.ToastUtil;
 import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import g.d_2;
+import rx.Observable;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class HangQingPresenter extends BasePresenter {
 		this.listenser=listenser;
 	}
 
-	public HangQingPresenter(a_2 rxFragment) {
+	public HangQingPresenter(RxFragment rxFragment) {
 		super(rxFragment);
 	}
 
@@ -155,15 +155,15 @@ public class HangQingPresenter extends BasePresenter {
 		// Stored before the request is sent, so setMarket and leave2MarketActivity see the new
 		// channel even if the response never arrives.
 		ChannelId = channelId;
-		h.a.c.d.a_2<PinZhongResults> subscriber = new h.a.c.d.a_2<PinZhongResults>() {
+		app.net.callback.SimpleSubscriber<PinZhongResults> subscriber = new app.net.callback.SimpleSubscriber<PinZhongResults>() {
 			@Override
-			public void c(Throwable e) {
-				super.c(e);
+			public void onError(Throwable e) {
+				super.onError(e);
 				listenser.loadDataError();
 			}
 
 			@Override
-			public void d(PinZhongResults results) {
+			public void onNext(PinZhongResults results) {
 				listenser.loadPinZhong(results.pinZhongs);
 
 				try {
@@ -186,8 +186,8 @@ public class HangQingPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void b() {
-				super.b();
+			public void onComplete() {
+				super.onComplete();
 				// Ads reload only when type is 2 and the call came from onFreshData. Menu clicks
 				// pass false.
 				if (isRefreshAds&&type== 2){
@@ -199,16 +199,16 @@ public class HangQingPresenter extends BasePresenter {
 				}
 			}
 		};
-		h.a.c.a_2 apiLoader = new h.a.c.a_2(subscriber, mFragment);
-		b_2 apiRequest = new b_2() {
+		app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber, mFragment);
+		ApiRequest apiRequest = new ApiRequest() {
 			@Override
-			public d_2<PinZhongResults> getObservable(Retrofit retrofit)  throws JSONException{
+			public Observable<PinZhongResults> getObservable(Retrofit retrofit)  throws JSONException{
 				return retrofit.create(MaketListAPI.class).getMaketPZList(ParamFactory.createFratory().createGetPinZhongs(channelId + "",type + ""));
 			}
 		};
 		apiRequest.setBaseUrl(ProjectConfig.BASEURL);
 		apiRequest.setShwoPd(true);
-		apiLoader.d(apiRequest);
+		apiLoader.loadFragment(apiRequest);
 	}
 
 	private void getPingZhong(int channelId) throws JSONException {
@@ -219,28 +219,28 @@ public class HangQingPresenter extends BasePresenter {
 	 * City names and their isimport flags are passed to the listener as two parallel lists.
 	 */
 	public void getCity(final int channelId, final String pinzhongId) throws JSONException {
-		h.a.c.d.a_2<ShiChangResults2> subscriber = new h.a.c.d.a_2<ShiChangResults2>() {
+		app.net.callback.SimpleSubscriber<ShiChangResults2> subscriber = new app.net.callback.SimpleSubscriber<ShiChangResults2>() {
 			@Override
-			public void c(Throwable e) {
-				super.c(e);
+			public void onError(Throwable e) {
+				super.onError(e);
 				listenser.loadDataError();
 			}
 
 			@Override
-			public void d(ShiChangResults2 results) {
+			public void onNext(ShiChangResults2 results) {
 				Log.e("数据:", results.shiChangNameList2.toString());
 				listenser.loadCity(results.shiChangNameList2.getName(),results.shiChangNameList2.getIsimport());
 			}
 		};
-		h.a.c.a_2 apiLoader = new h.a.c.a_2(subscriber, mFragment);
-		cityApi = new b_2() {
+		app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber, mFragment);
+		cityApi = new ApiRequest() {
 			@Override
-			public d_2<ShiChangResults2> getObservable(Retrofit retrofit)  throws JSONException{
+			public Observable<ShiChangResults2> getObservable(Retrofit retrofit)  throws JSONException{
 				return retrofit.create(MaketSCListApi2.class).getMaketSCList2(ParamFactory.createFratory().createGetCitys2(channelId + "", pinzhongId, type + ""));
 			}
 		};
 		cityApi.setBaseUrl(ProjectConfig.BASEURL);
-		apiLoader.d(cityApi);
+		apiLoader.loadFragment(cityApi);
 	}
 
 	/**
@@ -256,15 +256,15 @@ public class HangQingPresenter extends BasePresenter {
 		if (pingzhong!=null) {
 			mj_pz_id = pingzhong.getId();
 		}
-		h.a.c.d.a_2<ShiChangResults> subscriber = new h.a.c.d.a_2<ShiChangResults>() {
+		app.net.callback.SimpleSubscriber<ShiChangResults> subscriber = new app.net.callback.SimpleSubscriber<ShiChangResults>() {
 			@Override
-			public void c(Throwable e) {
-				super.c(e);
+			public void onError(Throwable e) {
+				super.onError(e);
 				listenser.loadDataError();
 			}
 
 			@Override
-			public void d(ShiChangResults results) {
+			public void onNext(ShiChangResults results) {
 				Log.e("数据:", results.shiChangSList.toString());
 				listenser.loadArea(results.shiChangSList);
 
@@ -280,24 +280,24 @@ public class HangQingPresenter extends BasePresenter {
 			}
 
 		};
-		areaApi = new b_2() {
+		areaApi = new ApiRequest() {
 			@Override
-			public d_2<ShiChangResults> getObservable(Retrofit retrofit) throws JSONException {
+			public Observable<ShiChangResults> getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(MaketSCListApi.class).getMaketSCList(ParamFactory.createFratory().createGetCitys1(channelId + "",type+"",mj_pz_id));
 			}
 		};
 		areaApi.setBaseUrl(ProjectConfig.BASEURL);
-		new h.a.c.a_2(subscriber, mFragment).d(areaApi);
+		new app.net.http.ApiLoader(subscriber, mFragment).loadFragment(areaApi);
 	}
 
-	private b_2 areaApi;
-	private b_2 cityApi;
-	private b_2 subCityApi;
+	private ApiRequest areaApi;
+	private ApiRequest cityApi;
+	private ApiRequest subCityApi;
 
 	private View tmpView;
 	private GridView dialog_gv;
 	private int customHangQingCount=0;
-	private c_2 dialogBuilder;
+	private NiftyDialogBuilder dialogBuilder;
 
 	private void showCityDialog() {
 		dialogBuilder.show();
@@ -341,24 +341,24 @@ public class HangQingPresenter extends BasePresenter {
 		if (type == 1){
 			_type="请选择定制城市";
 		}
-		dialogBuilder = new c_2(mContext);
-		dialogBuilder.x(_type);
-		dialogBuilder.y("#FFFFFF");// 前景颜色
-		dialogBuilder.r("#FFFFFF");// 标题背景
-		dialogBuilder.v(null);// 不显示正文
-		dialogBuilder.w("#FFFFFF");// 按钮背景颜色
-		dialogBuilder.q("#000000");// 按钮字体颜色
-		dialogBuilder.s(700);
-		dialogBuilder.o("取消");
-		dialogBuilder.i(true);
-		dialogBuilder.l(R.layout.item_gridview_layout_5, mFragment.getActivity());
-		dialogBuilder.j(new View.OnClickListener() {
+		dialogBuilder = new NiftyDialogBuilder(mContext);
+		dialogBuilder.withTitle(_type);
+		dialogBuilder.withTitleColor("#FFFFFF");// 前景颜色
+		dialogBuilder.withDividerColor("#FFFFFF");// 标题背景
+		dialogBuilder.withMessage(null);// 不显示正文
+		dialogBuilder.withMessageColor("#FFFFFF");// 按钮背景颜色
+		dialogBuilder.withDialogColor("#000000");// 按钮字体颜色
+		dialogBuilder.withDuration(700);
+		dialogBuilder.withButton1Text("取消");
+		dialogBuilder.isCancelableOnTouchOutside(true);
+		dialogBuilder.setCustomView(R.layout.item_gridview_layout_5, mFragment.getActivity());
+		dialogBuilder.setButton1Click(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialogBuilder.dismiss();
 			}
 		});
-		dialogBuilder.k(new View.OnClickListener() {
+		dialogBuilder.setButton2Click(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -430,9 +430,9 @@ public class HangQingPresenter extends BasePresenter {
 
 	private void showCustomDialog(final PinZhongS pinzhong,final String cityName,final String flag) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-		builder.p("行情定制");
-		builder.h("您是否定制" + cityName + "市场" + pinzhong.getName() + "价格行情");
-		builder.n(mContext.getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
+		builder.setTitle("行情定制");
+		builder.setMessage("您是否定制" + cityName + "市场" + pinzhong.getName() + "价格行情");
+		builder.setPositiveButton(mContext.getResources().getString(R.string.queren), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {
@@ -442,15 +442,15 @@ public class HangQingPresenter extends BasePresenter {
 				}
 			}
 		});
-		builder.i(mContext.getResources().getString(R.string.cancel), null);
-		builder.r();
+		builder.setNegativeButton(mContext.getResources().getString(R.string.cancel), null);
+		builder.show();
 	}
 
 	// 获取二级城市
 	private void getSubCity(final String pinzhongId, final int channelId,final String cityName) throws JSONException {
-		h.a.c.d.a_2<ShiChangResults3> subscriber = new h.a.c.d.a_2<ShiChangResults3>() {
+		app.net.callback.SimpleSubscriber<ShiChangResults3> subscriber = new app.net.callback.SimpleSubscriber<ShiChangResults3>() {
 			@Override
-			public void d(ShiChangResults3 results) {
+			public void onNext(ShiChangResults3 results) {
 				GridAdapter adapter = new GridAdapter(mContext);
 				adapter.setData(results.shiChangNameList3.getName(),results.shiChangNameList3.getIsimport());
 				dialog_gv.setAdapter(adapter);
@@ -458,46 +458,46 @@ public class HangQingPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void b() {
-				super.b();
+			public void onComplete() {
+				super.onComplete();
 				showCityDialog();
 			}
 		};
-		h.a.c.a_2 apiLoader = new h.a.c.a_2(subscriber, mFragment);
-		subCityApi = new b_2() {
+		app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber, mFragment);
+		subCityApi = new ApiRequest() {
 			@Override
-			public d_2<ShiChangResults3> getObservable(Retrofit retrofit) throws JSONException {
+			public Observable<ShiChangResults3> getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(MaketSCListApi3.class)
 						.getMaketSCList3(ParamFactory.createFratory().createGetCitys3(pinzhongId, channelId + "", cityName));
 			}
 		};
 		subCityApi.setBaseUrl(ProjectConfig.BASEURL);
-		apiLoader.d(subCityApi);
+		apiLoader.loadFragment(subCityApi);
 	}
 
 	private void getCustomHangQing() throws JSONException {
-		h.a.c.d.a_2<QuDingZhiHomePage> subscriber = new h.a.c.d.a_2<QuDingZhiHomePage>() {
+		app.net.callback.SimpleSubscriber<QuDingZhiHomePage> subscriber = new app.net.callback.SimpleSubscriber<QuDingZhiHomePage>() {
 			@Override
-			public void d(QuDingZhiHomePage result) {
+			public void onNext(QuDingZhiHomePage result) {
 				// The count comes from the size of the returned list and drives the limit in
 				// setCustomHangQing.
 				customHangQingCount = result.getMaket.size();
 				listenser.loadCustomMarket(result.getMaket);
 			}
 		};
-		h.a.c.a_2 apiLoader = new h.a.c.a_2(subscriber,mFragment);
-		customHqApi = new b_2() {
+		app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber,mFragment);
+		customHqApi = new ApiRequest() {
 			@Override
-			public d_2<QuDingZhiHomePage> getObservable(Retrofit retrofit) throws JSONException {
+			public Observable<QuDingZhiHomePage> getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(DingZhiApi.class)
 						.getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket());
 			}
 		};
 		customHqApi.setBaseUrl(ProjectConfig.BASEURL);
-		apiLoader.d(customHqApi);
+		apiLoader.loadFragment(customHqApi);
 	}
 
-	private b_2 customHqApi;
+	private ApiRequest customHqApi;
 
 	private void setCustomHangQing(PinZhongS pinzhong,String cityName,String flag) throws JSONException {
 		// At 10 saved custom markets a toast is shown and no request is made. The count comes from
@@ -509,26 +509,26 @@ public class HangQingPresenter extends BasePresenter {
 		}
 	}
 
-	private b_2 setCustomHqApi;
+	private ApiRequest setCustomHqApi;
 
 	/**
 	 * The parameter type shadows the field of the same name, so the request sends the value passed
 	 * in ("1" from the caller above), not the presenter's mode.
 	 */
 	private void setCustomHangQing(String type, final String cityName, String pinzhongId,String flag) throws JSONException {
-		h.a.c.d.a_2<BaseResults> subscriber = new h.a.c.d.a_2<BaseResults>() {
+		app.net.callback.SimpleSubscriber<BaseResults> subscriber = new app.net.callback.SimpleSubscriber<BaseResults>() {
 			@Override
-			public void d(BaseResults result) {
+			public void onNext(BaseResults result) {
 				ToastUtil.showMsg_By_String(mContext,result.getMessage(), Toast.LENGTH_SHORT);
 			}
 
 			@Override
-			public void b() {
+			public void onComplete() {
 				// After saving, the city dialog is closed and the custom list is fetched again, so
 				// the listener and the count include the new entry.
 				if (dialogBuilder!=null)
 					dialogBuilder.dismiss();
-				super.b();
+				super.onComplete();
 				try {
 					getCustomHangQing();
 				} catch (JSONException e) {
@@ -536,16 +536,16 @@ public class HangQingPresenter extends BasePresenter {
 				}
 			}
 		};
-		setCustomHqApi = new b_2() {
+		setCustomHqApi = new ApiRequest() {
 			@Override
-			public d_2<BaseResults> getObservable(Retrofit retrofit) throws JSONException {
+			public Observable<BaseResults> getObservable(Retrofit retrofit) throws JSONException {
 				return retrofit.create(DingZhiApi.class)
 						.getDingZhi(ParamFactory.createFratory().createDingZhi(type,cityName,pinzhongId,ChannelId+"",flag));
 			}
 		};
 		setCustomHqApi.setBaseUrl(ProjectConfig.BASEURL);
 		setCustomHqApi.setShwoPd(true);
-		new h.a.c.a_2(subscriber,mFragment).d(setCustomHqApi);
+		new app.net.http.ApiLoader(subscriber,mFragment).loadFragment(setCustomHqApi);
 	}
 
 	/**

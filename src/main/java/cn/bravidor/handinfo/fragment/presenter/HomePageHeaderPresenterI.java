@@ -32,12 +32,12 @@ import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import com.zhaofy.textbannerlibrary.TextBannerView;
 
-import g.d_2;
+import rx.Observable;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -77,20 +77,20 @@ public class HomePageHeaderPresenterI extends BasePresenter {
     }
 
     private TextView tv_zhishuTitle, tv_zhishuTitle2;
-    private b_2 zhishuApi;
+    private ApiRequest zhishuApi;
 
     private void getSearchScrollData() throws JSONException {
         // On success this fills the banner and then starts the ad request. On failure the ad
         // request is not made.
-        h.a.c.d.a_2<SearchScrollResults> listener = new h.a.c.d.a_2<SearchScrollResults>() {
+        app.net.callback.SimpleSubscriber<SearchScrollResults> listener = new app.net.callback.SimpleSubscriber<SearchScrollResults>() {
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 e.printStackTrace();
             }
 
             @Override
-            public void d(SearchScrollResults results) {
+            public void onNext(SearchScrollResults results) {
                 initSearchScroll(results.searchScrolls);
                 try {
                     getAdsData();
@@ -99,22 +99,22 @@ public class HomePageHeaderPresenterI extends BasePresenter {
                 }
             }
         };
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(listener, mFragment);
-        b_2 apiRequest = new b_2() {
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(listener, mFragment);
+        ApiRequest apiRequest = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(HomePageApi.class)
                         .getSearchScrollList(ParamFactory.createFratory().createGetSearchScrollList());
             }
         };
         apiRequest.setBaseUrl(ProjectConfig.BASEURL);
-        apiLoader.d(apiRequest);
+        apiLoader.loadFragment(apiRequest);
     }
 
     private void getZhiShuData() throws JSONException {
-        zhishuApi = new b_2() {
+        zhishuApi = new ApiRequest() {
             @Override
-            public d_2 getObservable(Retrofit retrofit) throws JSONException {
+            public Observable getObservable(Retrofit retrofit) throws JSONException {
                 return retrofit.create(HomePageApi.class)
                         .getShpiInfo(ParamFactory.createFratory().createGetShpiInfo());
             }
@@ -123,10 +123,10 @@ public class HomePageHeaderPresenterI extends BasePresenter {
 
         // On failure this still moves on to the ad request but skips the search banner. On success
         // it goes on to the search banner, which then leads to the ads.
-        h.a.c.a_2 apiLoader = new h.a.c.a_2(new h.a.c.d.a_2<PriceZhiShuResults>() {
+        app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(new app.net.callback.SimpleSubscriber<PriceZhiShuResults>() {
             @Override
-            public void c(Throwable e) {
-                super.c(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 e.printStackTrace();
                 try {
                     getAdsData();
@@ -136,7 +136,7 @@ public class HomePageHeaderPresenterI extends BasePresenter {
             }
 
             @Override
-            public void d(PriceZhiShuResults results) {
+            public void onNext(PriceZhiShuResults results) {
                 // 初始化价格指数列表
                 initZhiShu(results.zhiShus);
                 try {
@@ -146,7 +146,7 @@ public class HomePageHeaderPresenterI extends BasePresenter {
                 }
             }
         }, mFragment);
-        apiLoader.d(zhishuApi);
+        apiLoader.loadFragment(zhishuApi);
     }
 
     /**
@@ -340,9 +340,9 @@ public class HomePageHeaderPresenterI extends BasePresenter {
         super(activity);
     }
 
-    private a_2 fragment;
+    private RxFragment fragment;
 
-    public HomePageHeaderPresenterI(a_2 fragment) {
+    public HomePageHeaderPresenterI(RxFragment fragment) {
         super(fragment);
         this.fragment = fragment;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.bravidor.handinfo.App;
 import cn.bravidor.handinfo.R;
@@ -14,7 +14,7 @@ import cn.bravidor.handinfo.view.menu.MenuView;
 import cn.bravidor.handinfo.view.menu.MenuViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class InformationPresent extends BasePresenter {
     private static final String[] COLUMN_CJ = new String[]{"聚焦", "要闻", "宏观", "产经", "访谈", "钢之家动态"};
     private static final String[] COLUMN_XNY = new String[]{"聚焦", "快讯", "数据", "新型电力系统"};
 
-    public InformationPresent(a_2 activity) {
+    public InformationPresent(RxFragment activity) {
         super(activity);
         columns = new ArrayList<>();
         channels = new ArrayList<>();
@@ -151,17 +151,17 @@ public class InformationPresent extends BasePresenter {
      * Registers the tab callback; only b does any work, a and c are empty.
      */
     private void _initTab() {
-        tab.b(new TabLayout.c_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tabItem) {
+            public void onTabReselected(TabLayout.Tab tabItem) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tabItem) {
+            public void onTabSelected(TabLayout.Tab tabItem) {
                 // Kept so getMoreData and refreshData can rebuild the request for the same tab
                 // later.
-                position = tabItem.e();
+                position = tabItem.getPosition();
                 if (InformationPresent.this.Type == 2) {
                     setCustomParam(position);
                     // In custom mode the indicator is shown only after a tap; setColumValue(int)
@@ -182,7 +182,7 @@ public class InformationPresent extends BasePresenter {
             }
 
             @Override
-            public void c(TabLayout.f_2 tabItem) {
+            public void onTabUnselected(TabLayout.Tab tabItem) {
 
             }
         });
@@ -195,7 +195,7 @@ public class InformationPresent extends BasePresenter {
     private void setColumValue(int position) {
         channel = channels.get(position);
         column = columns.get(position);
-        tab.z();
+        tab.removeAllTabs();
         tab.refreshDrawableState();
         if (this.Type == 2)
             tab.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorWhite));//去除选择定制频道的下划线
@@ -204,13 +204,13 @@ public class InformationPresent extends BasePresenter {
         for (int i = 0; i < columns.get(position).length; i++) {
             if (i == 0) {
                 if (this.Type != 2) {
-                    tab.d(tab.w().o(columns.get(position)[i]), i, true);//首位聚焦分类进行加载
+                    tab.addTab(tab.newTab().setText(columns.get(position)[i]), i, true);//首位聚焦分类进行加载
                 } else
-                    tab.d(tab.w().o(columns.get(position)[i]), i, false);
+                    tab.addTab(tab.newTab().setText(columns.get(position)[i]), i, false);
             } else {
-                TabLayout.f_2 tabItem = tab.w();
-                tabItem.o(columns.get(position)[i]);
-                tab.d(tabItem, i, false);
+                TabLayout.Tab tabItem = tab.newTab();
+                tabItem.setText(columns.get(position)[i]);
+                tab.addTab(tabItem, i, false);
             }
         }
     }
@@ -717,9 +717,9 @@ public class InformationPresent extends BasePresenter {
     private void setCustomParam(final int position) {
         // Builds a confirm dialog naming the tapped column; only the confirm button calls the
         // listener.
-        final c_2.a_2 build = new c_2.a_2(mContext);
-        build.p("是否定制当前频道 " + column[position]);
-        build.n(mContext.getString(R.string.sure), new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder build = new AlertDialog.Builder(mContext);
+        build.setTitle("是否定制当前频道 " + column[position]);
+        build.setPositiveButton(mContext.getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {//定制频道
                 // channel and column are read when the button is pressed, not when the dialog was
@@ -727,8 +727,8 @@ public class InformationPresent extends BasePresenter {
                 listenser.setCustomeColunm(channel, column[position]);
             }
         });
-        build.i(mContext.getString(R.string.cancel), null);
-        build.r();
+        build.setNegativeButton(mContext.getString(R.string.cancel), null);
+        build.show();
     }
 
     //设置分类动作

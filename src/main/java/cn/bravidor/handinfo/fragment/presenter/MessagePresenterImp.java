@@ -24,7 +24,7 @@ import app.net.callback.SimpleSubscriber;
 
 import rx.Observable;
 
-import lib.net.http.api.ApiRequest;
+import app.net.http.request.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.List;

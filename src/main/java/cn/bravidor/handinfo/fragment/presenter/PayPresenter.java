@@ -29,12 +29,12 @@ import cn.bravidor.handinfo.view.PaymentPopWindow;
 
 import com.baidu.android.common.logging.Log;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle.components.support.a_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Observable;
 
-import lib.rx.http.ApiLoader;
-import lib.rx.http.api.ApiRequest;
+import app.net.http.ApiLoader;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import org.json.JSONException;
@@ -65,7 +65,7 @@ public class PayPresenter extends BasePresenter {
         void onRead(String checkCode);
     }
 
-    public PayPresenter(a_2 fragment) {
+    public PayPresenter(RxFragment fragment) {
         super(fragment);
     }
 

@@ -17,7 +17,7 @@ import cn.bravidor.handinfo.network.api.IndexApi;
 
 import rx.Observable;
 
-import lib.rx.http.api.ApiRequest;
+import app.net.http.request.ApiRequest;
 import app.net.callback.SimpleSubscriber;
 
 import org.json.JSONException;

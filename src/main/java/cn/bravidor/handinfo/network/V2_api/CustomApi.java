@@ -5,22 +5,22 @@ import cn.bravidor.handinfo.network.api.DingZhiApi;
 import cn.bravidor.handinfo.network.api.PriceHuiZongApi;
 import cn.bravidor.handinfo.network.api.QuDingZhiSmsApi;
 
-import g.d_2;
+import rx.Observable;
 
-import h.a.c.b.b_2;
+import app.net.http.request.ApiRequest;
 
 import org.json.JSONException;
 
 import retrofit2.Retrofit;
 
-public class CustomApi extends b_2 {
+public class CustomApi extends ApiRequest {
 
     @Override
-    public d_2 getObservable(Retrofit retrofit) throws JSONException {
+    public Observable getObservable(Retrofit retrofit) throws JSONException {
         // Four requests are built here, each with its own parameter map from a new createFratory()
-        // call. They are passed to d_2.y in this order: market, price summary, info list, SMS
+        // call. They are passed to Observable.merge in this order: market, price summary, info list, SMS
         // list.
-        return d_2.y(
+        return Observable.merge(
                 retrofit.create(DingZhiApi.class).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
                 retrofit.create(PriceHuiZongApi.class).getPriceList2(ParamFactory.createFratory().createDingZhiJieGeHuiZong()),
                 retrofit.create(DingZhiApi.class).getQuDingZhiInfoList(ParamFactory.createFratory().createDingZhiInfo()),

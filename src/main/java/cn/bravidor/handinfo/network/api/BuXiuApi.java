@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.NewsResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -19,5 +19,5 @@ public interface BuXiuApi {
      * @return 返回结果
      */
     @GET("gnscmore.php")
-    d_2<NewsResults> getBuXiuNews(@QueryMap Map<String, Object> param);
+    Observable<NewsResults> getBuXiuNews(@QueryMap Map<String, Object> param);
 }

@@ -5,7 +5,7 @@ import cn.bravidor.handinfo.bean.DingZhiPriceHuiZongResults;
 import cn.bravidor.handinfo.bean.MaketListResults;
 import cn.bravidor.handinfo.bean.News2Results;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public interface CustomApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<DingZhiPriceHuiZongResults> getCustomPrice(@QueryMap Map<String, Object> param);
+    Observable<DingZhiPriceHuiZongResults> getCustomPrice(@QueryMap Map<String, Object> param);
 
     /**
      * 我的定制：市场行情
@@ -33,7 +33,7 @@ public interface CustomApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<MaketListResults> getCustomMarket(@QueryMap Map<String, Object> param);
+    Observable<MaketListResults> getCustomMarket(@QueryMap Map<String, Object> param);
 
     /**
      * 我的定制：资讯
@@ -42,7 +42,7 @@ public interface CustomApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<News2Results> getCustomInfomation(@QueryMap Map<String, Object> param);
+    Observable<News2Results> getCustomInfomation(@QueryMap Map<String, Object> param);
 
     /**
      * 取消定制
@@ -51,5 +51,5 @@ public interface CustomApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> cancelCustom(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> cancelCustom(@QueryMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.DetectionUpdates;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,5 +20,5 @@ public interface DetectionUpdateApi {
      * @return 实体类
      */
     @GET("apple.php")
-    d_2<DetectionUpdates> getdetectionUpdates(@QueryMap Map<String, Object> param);
+    Observable<DetectionUpdates> getdetectionUpdates(@QueryMap Map<String, Object> param);
 }

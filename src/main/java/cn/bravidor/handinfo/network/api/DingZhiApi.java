@@ -4,7 +4,7 @@ import cn.bravidor.handinfo.bean.BaseResults;
 import cn.bravidor.handinfo.bean.QuDingZhiHomePage;
 import cn.bravidor.handinfo.bean.QuDingZhiInfoListResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -26,16 +26,16 @@ public interface DingZhiApi {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<BaseResults> getDingZhi(@FieldMap Map<String, Object> param);
+    Observable<BaseResults> getDingZhi(@FieldMap Map<String, Object> param);
 
     /**
      * Parameters travel in the URL query here, while the other two calls send them as a form body.
      */
     @GET("index.php")
-    d_2<QuDingZhiInfoListResults> getQuDingZhiInfoList(@QueryMap Map<String, Object> param);
+    Observable<QuDingZhiInfoListResults> getQuDingZhiInfoList(@QueryMap Map<String, Object> param);
 
 
     @FormUrlEncoded
     @POST("index.php")
-    d_2<QuDingZhiHomePage> getQuDingZhiMaket(@FieldMap Map<String, Object> param);
+    Observable<QuDingZhiHomePage> getQuDingZhiMaket(@FieldMap Map<String, Object> param);
 }

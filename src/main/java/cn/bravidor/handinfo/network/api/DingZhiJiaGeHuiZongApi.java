@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.DingZhiPriceHuiZongResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -23,5 +23,5 @@ public interface DingZhiJiaGeHuiZongApi {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<DingZhiPriceHuiZongResults> getJiaGeHuiZongList(@FieldMap Map<String, Object> param);
+    Observable<DingZhiPriceHuiZongResults> getJiaGeHuiZongList(@FieldMap Map<String, Object> param);
 }

@@ -1,6 +1,6 @@
 package cn.bravidor.handinfo.network.api;
 
-import g.d_2;
+import rx.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -12,5 +12,5 @@ public interface DownFileApi {
      * 下载文件
      */
     @GET
-    d_2<ResponseBody> downloadPicFromNet(@Url String url);
+    Observable<ResponseBody> downloadPicFromNet(@Url String url);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.DaunXinResult;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface DuanXinApi {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<DaunXinResult> getDuanxinList(@FieldMap Map<String, Object> param);
+    Observable<DaunXinResult> getDuanxinList(@FieldMap Map<String, Object> param);
 }

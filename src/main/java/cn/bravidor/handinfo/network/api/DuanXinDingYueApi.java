@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.BaseResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface DuanXinDingYueApi {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<BaseResults> getDuanXinDingYue(@FieldMap Map<String, Object> param);
+    Observable<BaseResults> getDuanXinDingYue(@FieldMap Map<String, Object> param);
 }

@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.GcDataDetailResult;
 import cn.bravidor.handinfo.bean.GcMapResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public interface GcMapDateApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<GcMapResults> GcMapData(@QueryMap Map<String, Object> param);
+    Observable<GcMapResults> GcMapData(@QueryMap Map<String, Object> param);
 
     /**
      *   南北钢厂对照细数据
@@ -31,5 +31,5 @@ public interface GcMapDateApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<GcDataDetailResult> GcMapDataByCode(@QueryMap Map<String, Object> param);
+    Observable<GcDataDetailResult> GcMapDataByCode(@QueryMap Map<String, Object> param);
 }

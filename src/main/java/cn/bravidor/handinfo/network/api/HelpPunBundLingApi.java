@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.BaseResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -19,5 +19,5 @@ public interface HelpPunBundLingApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> jieBang(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> jieBang(@QueryMap Map<String, Object> param);
 }

@@ -6,7 +6,7 @@ import cn.bravidor.handinfo.bean.NewsResults;
 import cn.bravidor.handinfo.bean.PriceZhiShuResults;
 import cn.bravidor.handinfo.bean.SearchScrollResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public interface HomePageApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<AdResults> getAdvList(@QueryMap Map<String, Object> fxm);
+    Observable<AdResults> getAdvList(@QueryMap Map<String, Object> fxm);
 
     /**
      * 获取热门阅读
@@ -34,7 +34,7 @@ public interface HomePageApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<NewsResults> getHotViewList(@QueryMap Map<String, Object> fxm);
+    Observable<NewsResults> getHotViewList(@QueryMap Map<String, Object> fxm);
 
     /**
      * 获取咨讯滚动信息列表
@@ -43,7 +43,7 @@ public interface HomePageApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<SearchScrollResults> getSearchScrollList(@QueryMap Map<String, Object> fxm);
+    Observable<SearchScrollResults> getSearchScrollList(@QueryMap Map<String, Object> fxm);
 
     /**
      * 解除绑定
@@ -52,7 +52,7 @@ public interface HomePageApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> unBind(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> unBind(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -62,6 +62,6 @@ public interface HomePageApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PriceZhiShuResults> getShpiInfo(@QueryMap Map<String, Object> param);
+    Observable<PriceZhiShuResults> getShpiInfo(@QueryMap Map<String, Object> param);
 
 }

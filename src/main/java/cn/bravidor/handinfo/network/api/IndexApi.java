@@ -9,7 +9,7 @@ import cn.bravidor.handinfo.bean.SmsContentBean;
 import cn.bravidor.handinfo.bean.TagResults;
 import cn.bravidor.handinfo.bean.yuEPaySmsOrderResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public interface IndexApi {
      * @return 请求结果
      */
     @GET("index.php")
-    d_2<TagResults> getSmsVarsFactsCities(@QueryMap Map<String, Object> param);
+    Observable<TagResults> getSmsVarsFactsCities(@QueryMap Map<String, Object> param);
 
     /**
      * 获取短信套餐
@@ -40,7 +40,7 @@ public interface IndexApi {
      * @return 请求结果
      */
     @GET("index.php")
-    d_2<SMSPackageResults> getSmsPackageList(@QueryMap Map<String, Object> param);
+    Observable<SMSPackageResults> getSmsPackageList(@QueryMap Map<String, Object> param);
 
     /***
      * 查询套餐
@@ -48,7 +48,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<SMSPackageResults> getShopList(@QueryMap Map<String, Object> param);
+    Observable<SMSPackageResults> getShopList(@QueryMap Map<String, Object> param);
 
     /**
      * 查询当前套餐短信订单
@@ -57,7 +57,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<OrderResult> getSmsOrder(@QueryMap Map<String, Object> param);
+    Observable<OrderResult> getSmsOrder(@QueryMap Map<String, Object> param);
 
     /**
      * 创建钻石短信订单
@@ -66,7 +66,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<OrderResult.OrderBean> CreateSmsOrder(@QueryMap Map<String, Object> param);
+    Observable<OrderResult.OrderBean> CreateSmsOrder(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -76,7 +76,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("sms.php")
-    d_2<SmsContentBean> getSmsContent(@QueryMap Map<String, Object> param);
+    Observable<SmsContentBean> getSmsContent(@QueryMap Map<String, Object> param);
 
     /**
      * 通过余额支付钻石短信套餐订单
@@ -85,7 +85,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("sms.php")
-    d_2<yuEPaySmsOrderResults> YuEPayDCSmsOrder(@QueryMap Map<String, Object> param);
+    Observable<yuEPaySmsOrderResults> YuEPayDCSmsOrder(@QueryMap Map<String, Object> param);
 
     /**
      * 查询单次短信订单信息
@@ -94,7 +94,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("sms.php")
-    d_2<OrderResult> getDCSmsOrder(@QueryMap Map<String, Object> param);
+    Observable<OrderResult> getDCSmsOrder(@QueryMap Map<String, Object> param);
 
     /**
      * 取消短信订单
@@ -103,7 +103,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> cancelSmsOrder(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> cancelSmsOrder(@QueryMap Map<String, Object> param);
 
     /**
      * 查询短信订单详情
@@ -112,7 +112,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<OrderDetailResult> getSmsOrderDetail(@QueryMap Map<String, Object> param);
+    Observable<OrderDetailResult> getSmsOrderDetail(@QueryMap Map<String, Object> param);
 
     /**
      *
@@ -122,7 +122,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> cancelSmsOrderDetail(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> cancelSmsOrderDetail(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -132,7 +132,7 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("sms.php")
-    d_2<DanCiPaySmsOrderBaseBean> createSmsSingleOrder(@QueryMap Map<String, Object> param);
+    Observable<DanCiPaySmsOrderBaseBean> createSmsSingleOrder(@QueryMap Map<String, Object> param);
 
     /**
      * 锁定付钱拉订单ID
@@ -140,5 +140,5 @@ public interface IndexApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> LockMibeNiaOrderId(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> LockMibeNiaOrderId(@QueryMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.News2Results;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface Information2Api {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<News2Results> getInfoList2(@FieldMap Map<String, Object> param);
+    Observable<News2Results> getInfoList2(@FieldMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.BaseResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface InitApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> BindTags(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> BindTags(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -31,5 +31,5 @@ public interface InitApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> UnbindTags(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> UnbindTags(@QueryMap Map<String, Object> param);
 }

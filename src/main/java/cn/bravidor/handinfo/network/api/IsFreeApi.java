@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.IsFreeResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,5 +20,5 @@ public interface IsFreeApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<IsFreeResults> isFree(@QueryMap Map<String, Object> param);
+    Observable<IsFreeResults> isFree(@QueryMap Map<String, Object> param);
 }

@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.BaseResults;
 import cn.bravidor.handinfo.bean.UserResult;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<UserResult> doLogin(@QueryMap Map<String, Object> param);
+    Observable<UserResult> doLogin(@QueryMap Map<String, Object> param);
 
     /**
      * 用户注册
@@ -32,7 +32,7 @@ public interface LoginApi {
      * @return 请求结果
      */
     @GET("index.php")
-    d_2<UserResult> doRegister(@QueryMap Map<String, Object> param);
+    Observable<UserResult> doRegister(@QueryMap Map<String, Object> param);
 
     /**
      * 绑定标签
@@ -41,7 +41,7 @@ public interface LoginApi {
      * @return 请求结果
      */
     @GET("index.php")
-    d_2<BaseResults> BindTags(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> BindTags(@QueryMap Map<String, Object> param);
 
     /**
      * 检测手机号码是否存在
@@ -50,7 +50,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> existMobile(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> existMobile(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -60,7 +60,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("https://graph.qq.com/oauth2.0/me")
-    d_2<String> doGetQQUnionId(@QueryMap Map<String, Object> param);
+    Observable<String> doGetQQUnionId(@QueryMap Map<String, Object> param);
 
     /**
      * 用户统一登出
@@ -69,7 +69,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> logout(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> logout(@QueryMap Map<String, Object> param);
 
     /**
      * 检查是否绑定，微信，手机号码，QQ号码
@@ -78,7 +78,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> doGetIsBind(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> doGetIsBind(@QueryMap Map<String, Object> param);
 
     /**
      * 绑定微信，手机号码，QQ号码
@@ -87,7 +87,7 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> doGetBind(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> doGetBind(@QueryMap Map<String, Object> param);
 
     /**
      * 检验后台系统版本信息
@@ -96,5 +96,5 @@ public interface LoginApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> doSystemVersionUpdate(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> doSystemVersionUpdate(@QueryMap Map<String, Object> param);
 }

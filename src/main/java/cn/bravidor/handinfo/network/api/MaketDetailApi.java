@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.MaketListDetails;
 import cn.bravidor.handinfo.bean.MarketAd;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public interface MaketDetailApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<MaketListDetails> getMaketDetails(@QueryMap Map<String, Object> param);
+    Observable<MaketListDetails> getMaketDetails(@QueryMap Map<String, Object> param);
 
     /**
      * 获取广告
@@ -31,5 +31,5 @@ public interface MaketDetailApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<MarketAd> getMarketAd(@QueryMap Map<String, Object> param);
+    Observable<MarketAd> getMarketAd(@QueryMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.MaketListResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface MaketDetailListApi {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<MaketListResults> getMaketDetailList(@FieldMap Map<String, Object> param);
+    Observable<MaketListResults> getMaketDetailList(@FieldMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.PinZhongResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface MaketListAPI {
      */
     @FormUrlEncoded
     @POST("index.php")
-    d_2<PinZhongResults> getMaketPZList(@FieldMap Map<String, Object> param);
+    Observable<PinZhongResults> getMaketPZList(@FieldMap Map<String, Object> param);
 }

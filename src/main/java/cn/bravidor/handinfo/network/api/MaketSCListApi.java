@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.ShiChangResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,5 +20,5 @@ public interface MaketSCListApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<ShiChangResults> getMaketSCList(@QueryMap Map<String, Object> param);
+    Observable<ShiChangResults> getMaketSCList(@QueryMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.ShiChangResults3;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,5 +20,5 @@ public interface MaketSCListApi3 {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<ShiChangResults3> getMaketSCList3(@QueryMap Map<String, Object> param);
+    Observable<ShiChangResults3> getMaketSCList3(@QueryMap Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.NewsResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -18,5 +18,5 @@ public interface NewsOrMrhqApi {
      * Results for both kinds are parsed into the same NewsResults type.
      */
     @GET("index.php")
-    d_2<NewsResults> GetNewsOrMrhqList(@QueryMap Map<String, Object> param);
+    Observable<NewsResults> GetNewsOrMrhqList(@QueryMap Map<String, Object> param);
 }

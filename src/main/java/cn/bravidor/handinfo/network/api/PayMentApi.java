@@ -7,7 +7,7 @@ import cn.bravidor.handinfo.bean.PrePayInfo;
 import cn.bravidor.handinfo.bean.PrePayResults;
 import cn.bravidor.handinfo.bean.Purchased;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface PayMentApi {
      * @return 是否已经购买
      */
     @GET("index.php")
-    d_2<Purchased> IsNewsHasPurchased(@QueryMap Map<String, Object> param);
+    Observable<Purchased> IsNewsHasPurchased(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -36,20 +36,20 @@ public interface PayMentApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<OrderInfo> GetPreOrderNo(@QueryMap Map<String, Object> param);
+    Observable<OrderInfo> GetPreOrderNo(@QueryMap Map<String, Object> param);
 
 
     /**
      * 根据资讯ID获取订单信息
      */
     @GET("index.php")
-    d_2<OrderInfo> GetOrderInfoOfNewsId(@QueryMap Map<String, Object> param);
+    Observable<OrderInfo> GetOrderInfoOfNewsId(@QueryMap Map<String, Object> param);
 
     /**
      * 编辑资讯是否可以查看状态
      */
     @GET("index.php")
-    d_2<CanWatch> SetCanWatchNewsOrMrhq(@QueryMap Map<String, Object> param);
+    Observable<CanWatch> SetCanWatchNewsOrMrhq(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -58,7 +58,7 @@ public interface PayMentApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PrePayResults> GetPrePayMode(@QueryMap Map<String, Object> param);
+    Observable<PrePayResults> GetPrePayMode(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -67,11 +67,11 @@ public interface PayMentApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> GetChongZhiAgreement(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> GetChongZhiAgreement(@QueryMap Map<String, Object> param);
 
     /**
      * 获取预付剩余信息
      */
     @GET("index.php")
-    d_2<PrePayInfo> GetPrePayShenYu(@QueryMap Map<String, Object> param);
+    Observable<PrePayInfo> GetPrePayShenYu(@QueryMap Map<String, Object> param);
 }

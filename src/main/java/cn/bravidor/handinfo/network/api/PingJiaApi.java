@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.PingJiaResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface PingJiaApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PingJiaResults> GetPingJiaNewsHangQingList(@QueryMap Map<String, Object> param);
+    Observable<PingJiaResults> GetPingJiaNewsHangQingList(@QueryMap Map<String, Object> param);
 
 
     /**
@@ -29,5 +29,5 @@ public interface PingJiaApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PingJiaResults> PingJiaNewsHangQing(@QueryMap Map<String, Object> param);
+    Observable<PingJiaResults> PingJiaNewsHangQing(@QueryMap Map<String, Object> param);
 }

@@ -5,7 +5,7 @@ import cn.bravidor.handinfo.bean.PingZhong;
 import cn.bravidor.handinfo.bean.Price2Results;
 import cn.bravidor.handinfo.bean.PriceHuiZongBean;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public interface PriceHuiZongApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PriceHuiZongBean> getPriceList(@QueryMap Map<String, Object> param);
+    Observable<PriceHuiZongBean> getPriceList(@QueryMap Map<String, Object> param);
 
     /**
      * 获取普通状态下底部汇总表
@@ -33,7 +33,7 @@ public interface PriceHuiZongApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<Price2Results> getPriceList2(@QueryMap Map<String, Object> param);
+    Observable<Price2Results> getPriceList2(@QueryMap Map<String, Object> param);
 
     /**
      * 获取完整的品种列表
@@ -42,7 +42,7 @@ public interface PriceHuiZongApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<PingZhong> getPricePinZhongs(@QueryMap Map<String, Object> param);
+    Observable<PingZhong> getPricePinZhongs(@QueryMap Map<String, Object> param);
 
     /**
      * 发送定制请求
@@ -51,5 +51,5 @@ public interface PriceHuiZongApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> sendDingZhiPrice(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> sendDingZhiPrice(@QueryMap Map<String, Object> param);
 }

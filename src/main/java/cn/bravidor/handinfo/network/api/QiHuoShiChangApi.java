@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.NewsResults;
 import cn.bravidor.handinfo.bean.QiHuoResults;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public interface QiHuoShiChangApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<QiHuoResults> GetGcqhhlSearchList(@QueryMap Map<String, Object> param);
+    Observable<QiHuoResults> GetGcqhhlSearchList(@QueryMap Map<String, Object> param);
 
     /**
      * 获取期货拉的资讯
@@ -31,5 +31,5 @@ public interface QiHuoShiChangApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<NewsResults> GetNewsList(@QueryMap Map<String, Object> param);
+    Observable<NewsResults> GetNewsList(@QueryMap Map<String, Object> param);
 }

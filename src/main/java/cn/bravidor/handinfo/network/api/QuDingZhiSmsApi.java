@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.BaseResults;
 import cn.bravidor.handinfo.bean.QuDinZhiMessageResult;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface QuDingZhiSmsApi {
      * @return 短信动态返回结果
      */
     @GET("index.php")
-    d_2<QuDinZhiMessageResult> GetSmsList(@QueryMap Map<String, Object> param);
+    Observable<QuDinZhiMessageResult> GetSmsList(@QueryMap Map<String, Object> param);
 
     /**
      * 取消短信动态
@@ -30,5 +30,5 @@ public interface QuDingZhiSmsApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> QuXiaoSms(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> QuXiaoSms(@QueryMap Map<String, Object> param);
 }

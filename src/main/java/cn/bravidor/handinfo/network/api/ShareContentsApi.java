@@ -2,7 +2,7 @@ package cn.bravidor.handinfo.network.api;
 
 import cn.bravidor.handinfo.bean.ShareContents;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface ShareContentsApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<ShareContents> getShareContents(@QueryMap Map<String, Object> param);
+    Observable<ShareContents> getShareContents(@QueryMap Map<String, Object> param);
 
 
 }

@@ -3,7 +3,7 @@ package cn.bravidor.handinfo.network.api;
 import cn.bravidor.handinfo.bean.BaseResults;
 import cn.bravidor.handinfo.bean.ShouCangResult;
 
-import g.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public interface ShouCangApi {
      * @return ShouCangResult
      */
     @GET("index.php")
-    d_2<ShouCangResult> getShouCang(@QueryMap Map<String, Object> param);
+    Observable<ShouCangResult> getShouCang(@QueryMap Map<String, Object> param);
 
     /**
      * 添加收藏
@@ -31,7 +31,7 @@ public interface ShouCangApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> setShouCang(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> setShouCang(@QueryMap Map<String, Object> param);
 
     /**
      * 删除收藏
@@ -40,5 +40,5 @@ public interface ShouCangApi {
      * @return 返回结果
      */
     @GET("index.php")
-    d_2<BaseResults> cancelShouCang(@QueryMap Map<String, Object> param);
+    Observable<BaseResults> cancelShouCang(@QueryMap Map<String, Object> param);
 }

@@ -157,7 +157,7 @@ public class MenuView {
 		}
 		MenuPagerAdapter pagerAdpter = new MenuPagerAdapter(mContext, views);
 		pager.setAdapter(pagerAdpter);
-		pager.addOnPageChangeListener(new ViewPager.j() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrolled(int position, float positionOffset,

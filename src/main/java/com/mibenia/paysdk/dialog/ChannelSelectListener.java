@@ -1,0 +1,7 @@
+package com.mibenia.paysdk.dialog;
+
+import com.mibenia.paysdk.bean.PayChannelBean;
+
+public interface ChannelSelectListener {
+    void onChannelSelected(PayChannelBean channel);
+}

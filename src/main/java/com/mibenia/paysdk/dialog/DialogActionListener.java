@@ -1,0 +1,7 @@
+package com.mibenia.paysdk.dialog;
+
+public interface DialogActionListener {
+    void onConfirm();
+
+    void onCancel();
+}
