@@ -82,7 +82,7 @@ public class PingjiaAdapter extends BaseAdapter {
             PingjiaViewHolder pingjiaViewHolder = (PingjiaViewHolder) holder;
             pingjiaViewHolder.dateView.setText(pingJiaBean.getPingJiaDate());
             pingjiaViewHolder.ratingBar.setRating(pingJiaBean.getScore());
-            pingjiaViewHolder.infoView.setText(f.a.a.a.b_2.a(pingJiaBean.getRemark()));
+            pingjiaViewHolder.infoView.setText(org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(pingJiaBean.getRemark()));
             pingjiaViewHolder.usernameView.setText(pingJiaBean.getUserName());
         }
     }

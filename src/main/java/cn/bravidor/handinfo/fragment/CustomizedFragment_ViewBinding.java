@@ -22,7 +22,7 @@ public class CustomizedFragment_ViewBinding implements Unbinder {
     // type. ll is typed FrameLayout, so the view with id custom_linearlayout must be a
     // FrameLayout.
     target.mustomized_recyclerView = Utils.findRequiredViewAsType(source, R.id.mustomized_recyclerView, "field 'mustomized_recyclerView'", RecyclerView.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id.custom_linearlayout, "field 'll'", FrameLayout.class);
+    target.customLinearLayout = Utils.findRequiredViewAsType(source, R.id.custom_linearlayout, "field 'll'", FrameLayout.class);
     target.returntop = Utils.findRequiredViewAsType(source, R.id.returntop, "field 'returntop'", ImageButton.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.customent_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
@@ -35,7 +35,7 @@ public class CustomizedFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mustomized_recyclerView = null;
-    target.ll = null;
+    target.customLinearLayout = null;
     target.returntop = null;
     target.swipeRefreshLayout = null;
   }

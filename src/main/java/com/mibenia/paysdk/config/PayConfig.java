@@ -10,11 +10,6 @@ public final class PayConfig {
     public static final String PAY_URL_PROPERTY = "handinfo.payurl";
     private static final String DEFAULT_PAY_URL = "https://mobile.portal.example/v1.4/mibenia/order";
 
-    /**
-     * WeChat app id the WeChat callback screen registers with.
-     */
-    public static String weChatAppId;
-
     private PayConfig() {
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.channel.PayManager;
-import com.mibenia.paysdk.config.PayConfig;
+import com.mibenia.paysdk.config.AppConfig;
 import com.mibenia.paysdk.utils.Logger;
 import com.mibenia.paysdk.view.PaymentLayout;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -23,7 +23,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		Logger.traceWithClass(PaymentActivity.class, "onCreate");
 		setContentView(new PaymentLayout(getApplicationContext()));
-		this.api = WXAPIFactory.createWXAPI(this, PayConfig.weChatAppId);
+		this.api = WXAPIFactory.createWXAPI(this, AppConfig.appId);
 
 		// Dispatches the launching intent to onReq or onResp.
 		this.api.handleIntent(getIntent(), this);
@@ -51,7 +51,6 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 		// activity.
 		if (resp.getType() == 5) {
 			String respCode = null;
-			// Any other errCode leaves respCode null.
 			switch (retCode) {
 			case 0:
 				respCode = "9000";
@@ -59,7 +58,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 			case -2:
 				respCode = "6001";
 				break;
-			case -1:
+			default:
 				respCode = "4000";
 			}
 
