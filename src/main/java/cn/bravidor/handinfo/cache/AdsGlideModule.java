@@ -9,7 +9,7 @@ import com.bumptech.glide.GlideBuilder;
 * Glide 配置：广告图片的磁盘缓存
 *
 * */
-public class AdsGlideModule extends com.bumptech.glide.module.AppGlideModule {
+public class AdsGlideModule implements com.bumptech.glide.module.GlideModule {
 
 	private void initGlide(Context context, GlideBuilder builder) {
 		// 1024*1024*200 = 209,715,200, within int range. This folder lies under customCache, which
