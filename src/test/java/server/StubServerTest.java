@@ -224,13 +224,13 @@ public class StubServerTest {
         steps.add(new Step("LoginApi.doSystemVersionUpdate", () -> get(f().createSystemVersionUpdate()),
                 r -> success(r) == 1));
         steps.add(new Step("DetectionUpdateApi.getdetectionUpdates", () -> call("GET", "apple.php", f().creaDetectionUpdates("1")),
-                r -> str(r, "VersionLast").equals("1.0") && str(r, "VersionUrl").startsWith(server.baseUrl())));
+                r -> str(r, "VersionLast").equals("1.1") && str(r, "VersionUrl").startsWith(server.baseUrl())));
         // news
         steps.add(new Step("HomePageApi.getAdvList", () -> get(f().createGetAdvList("1", "0")),
                 r -> size(r, "AdvInfoList") == 2 && fetchOk(server.advPicUrl()
                         + r.getAsJsonArray("AdvInfoList").get(0).getAsJsonObject().get("path").getAsString())));
         steps.add(new Step("HomePageApi.getHotViewList", () -> get(f().createGetHotViewList(new String[]{"-1"}, 1)),
-                r -> size(r, "newsInfoList") == 8 && str(r.getAsJsonArray("newsInfoList").get(0).getAsJsonObject(),
+                r -> size(r, "newsInfoList") == 11 && str(r.getAsJsonArray("newsInfoList").get(0).getAsJsonObject(),
                         "newsid").equals("1001")));
         steps.add(new Step("HomePageApi.getSearchScrollList", () -> get(f().createGetSearchScrollList()),
                 r -> size(r, "Result") == 5));
@@ -523,14 +523,14 @@ public class StubServerTest {
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(
                 Base64.getDecoder().decode(fetch(server.baseUrl() + "mibenia/publickey", null).trim())));
         String text = fetch(server.baseUrl() + "mibenia/order", "orderId=X100&subject=%E5%85%85%E5%80%BC&body=b&amount=5000"
-                + "&channel=weixin&timestamp=1717000000");
+                + "&channel=ali_pay_app&timestamp=1717000000");
         JsonObject r = JsonParser.parseString(text).getAsJsonObject();
-        assertEquals(0, r.get("code").getAsInt());
+        assertEquals("", str(r, "code"));
         Signature sig = Signature.getInstance("SHA256withRSA");
         sig.initVerify(key);
-        sig.update(r.get("payInfo").toString().getBytes(StandardCharsets.UTF_8));
+        sig.update(str(r, "payInfo").getBytes(StandardCharsets.UTF_8));
         assertTrue(sig.verify(Base64.getDecoder().decode(str(r, "sign"))));
-        assertEquals(5000, r.getAsJsonObject("payInfo").get("amount").getAsInt());
+        assertEquals("50.00", str(JsonParser.parseString(str(r, "payInfo")).getAsJsonObject().getAsJsonObject("channelType"), "totalFee"));
         assertEquals(1, JsonParser.parseString(fetch(server.baseUrl() + "mibenia/order", "orderId=X101&amount=0&channel=weixin"))
                 .getAsJsonObject().get("code").getAsInt());
     }

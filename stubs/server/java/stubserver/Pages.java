@@ -96,6 +96,10 @@ final class Pages {
             } else {
                 body.append("<p>").append(esc(s(item, "content"))).append("</p><p>来源：")
                         .append(esc(s(item, "source"))).append("</p>");
+                if (!s(item, "attachment").isEmpty()) {
+                    body.append("<p>附件：<a href=\"").append(r.base).append("files/").append(esc(s(item, "attachment")))
+                            .append("\">").append(esc(s(item, "attachment"))).append("</a></p>");
+                }
             }
         } else {
             body.append("<p>").append(esc(market ? "本行情共" + item.getAsJsonArray("rows").size() + "条报价。"
@@ -108,9 +112,43 @@ final class Pages {
         return html(b.title(item), body.toString());
     }
 
+    /** The attachment of a news item (its "attachment" name): a one-page PDF naming the item; null if none. */
+    static byte[] attachment(Backend b, String name) {
+        synchronized (b) {
+            for (JsonObject n : b.list("news")) {
+                if (!name.isEmpty() && s(n, "attachment").equals(name)) {
+                    return pdf("News " + s(n, "newsid") + ", " + s(n, "date"));
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A minimal one-page PDF showing one line of ASCII text. */
+    static byte[] pdf(String text) {
+        String stream = "BT /F1 18 Tf 72 720 Td (" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+                + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(sb.length());
+            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(o -> sb.append(String.format("%010d 00000 n \n", o)));
+        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     static String shpi(Backend b, Backend.Req r) {
         List<JsonObject> all = new ArrayList<>();
-        b.seed.getAsJsonArray("shpi").forEach(e -> all.add(e.getAsJsonObject()));
+        b.seed.getAsJsonArray("shpiIndexes").forEach(e -> all.add(e.getAsJsonObject()));
         int i = r.i("IndexCode", 1) - 1;
         if (i < 0 || i >= all.size()) {
             return html("价格指数", "<p>暂无该指数。</p>");
@@ -213,7 +251,9 @@ final class Pages {
         }
         if (r.p("view").equals("GetShareAppToFriendURL")) {
             String url = r.base + s(b.seed.getAsJsonObject("update"), "file");
-            return html("推荐给好友", "<p>扫描或打开下面的链接下载应用：</p><p><a href=\"" + url + "\">" + esc(url) + "</a></p>");
+            // the app's page bridge: friendObj.Share(url) opens its share sheet
+            return html("推荐给好友", "<p>扫描或打开下面的链接下载应用：</p><p><a href=\"" + url + "\">" + esc(url) + "</a></p>"
+                    + "<p><button onclick=\"friendObj.Share('" + url + "')\">分享给好友</button></p>");
         }
         return html("页面不存在", "<p>未知的页面：" + esc(r.p("view")) + "</p>");
     }

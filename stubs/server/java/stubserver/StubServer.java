@@ -3,30 +3,32 @@
  * MERCHANTURL, ADVPICURL), which cannot be had. Plain Java 17 (the JDK's HttpServer) and Gson; it
  * binds to 127.0.0.1 only. State is kept in memory (Backend), seeded from data/seed.json.
  *
- * Start:  java -cp <classes>:gson.jar stubserver.StubServer [port]   (0 or nothing = any free port)
+ * Start:  java -cp <classes>:gson.jar stubserver.StubServer [port]   (or -Dstubserver.port; 0 or nothing = any free port)
  * then start the app / tests with
  *   -Dhandinfo.baseurl=http://127.0.0.1:<port>/v1.4/
  *   -Dhandinfo.merchanturl=http://127.0.0.1:<port>/merchant/
  *   -Dhandinfo.advpicurl=http://127.0.0.1:<port>/uploadfile/advmng/
  * The seed file is found through -Dstubserver.data=<dir> or as stubs/server/data/ above the working
- * directory; the update apk through -Dstubserver.apk=<file> or data/<update.file>.
+ * directory; the update apk through -Dstubserver.apk=<file> or data/<update.file>, else the server
+ * makes one (a zip with a note) at first need.
  *
  * Routes: /v1.4/index.php, system.php, sms.php, apple.php (API calls by "action", HTML pages by
- * "mod" + "action" / "view"), /v1.4/update/<apk>, /v1.4/payclick, /v1.4/dianjiloadmore;
+ * "mod" + "action" / "view"), /v1.4/update/<apk>, /v1.4/files/<attachment> (PDF), /v1.4/payclick,
+ * /v1.4/dianjiloadmore;
  * /merchant/pay/weixin/weixinh5.php, /merchant/pay/zhifubao/zhifubaoh5.php, zhifubaoapp.php,
  * /merchant/pay/h5pay.php; /uploadfile/advmng/<name> (ad pictures, drawn).
  *
  * Pay SDK (com.mibenia.paysdk) order request: POST (form or JSON) /mibenia/order or
- * /v1.4/mibenia/order with orderId, subject, body, amount (cents), channel, timestamp. Answer:
- *   {"code":0,"message":"success","sign":"...","payInfo":{"tradeNo":..,"orderId":..,"amount":..,
- *    "channel":..,"subject":..,"body":..,"timestamp":..,"status":"WAIT_BUYER_PAY","payUrl":..}}
- * sign = Base64(SHA256withRSA(UTF-8 bytes of the payInfo JSON text)), where the text is payInfo
- * exactly as it appears in the answer (compact, keys in this order, no HTML escaping: what Gson's
- * JsonElement.toString() gives for the parsed payInfo). The RSA key pair (2048 bit) is made at
+ * /v1.4/mibenia/order with orderId, subject, body, amount (cents), channel, timestamp, notifyUrl.
+ * Answer: {"code":"","message":"success","sign":"...","payInfo":"<text>"} where the text is the
+ * JSON {"message":..,"channelType":{the channel's pay parameters, the SDK's PayParams fields}},
+ * computed from the order (trade number, amount, subject, body; signed where the channel's form is).
+ * sign = Base64(SHA256withRSA(UTF-8 bytes of the payInfo text)). The RSA key pair (2048 bit) is made at
  * start; GET /mibenia/publickey (or /v1.4/mibenia/publickey) answers its public key as text,
  * Base64 of the X.509 encoding. An error answers {"code":1..,"message":..}. Nothing marks an order
  * paid except a balance payment and, only in a server made with testHooks (tests),
- * /test/credit?GUID|Mobile=..&Money=.. and /test/markpaid?OrderNo=...
+ * /test/credit?GUID|Mobile=..&Money=.. and /test/markpaid?OrderNo=...; /test/code?Mobile=.. answers the
+ * check code last sent to that mobile (what the phone would receive by SMS).
  */
 package stubserver;
 
@@ -59,11 +61,16 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StubServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final List<String> PAY_ACTIONS = Arrays.asList("GetWeixinPay", "GetZhiFuBaoPay", "DxGetWeixinPay", "DxZhiFuBaoPay");
+    /** This pay server's own merchant accounts at the channels (no channel is reachable here). */
+    static final String PARTNER = "2088000000000001", WX_APP_ID = "wx00000000000000a1", WX_MCH_ID = "1900000001",
+            MERCHANT_KEY = "k0000000000000000000000000000001";
     static Path dataDir;
 
     private final HttpServer http;
@@ -117,7 +124,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 0));
         System.out.println("stub server on port " + s.port() + "; start the app with");
         System.out.println("  -Dhandinfo.baseurl=" + s.baseUrl());
         System.out.println("  -Dhandinfo.merchanturl=" + s.merchantUrl());
@@ -139,11 +146,32 @@ public class StubServer {
         throw new IllegalStateException("seed.json not found: set -Dstubserver.data=<dir>");
     }
 
-    /** The update apk, or null when there is none. */
+    /** The update apk: the file given, else one the server makes (null only when it can't). */
     static Path apkFile(String rel) {
         String prop = System.getProperty("stubserver.apk");
         Path p = prop != null ? Paths.get(prop) : dataDir.resolve(rel);
-        return Files.isRegularFile(p) ? p : null;
+        return Files.isRegularFile(p) ? p : madeApk();
+    }
+
+    private static Path madeApk;
+
+    /** An update package made at first need (no binary is shipped): a zip holding a note of what it is. */
+    static synchronized Path madeApk() {
+        if (madeApk == null) {
+            try {
+                Path p = Files.createTempFile("stubserver-update", ".apk");
+                p.toFile().deleteOnExit();
+                try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(p))) {
+                    zip.putNextEntry(new ZipEntry("assets/update.txt"));
+                    zip.write("Update package made by the replacement server.\n".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                madeApk = p;
+            } catch (IOException e) {
+                return null;
+            }
+        }
+        return madeApk;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -162,7 +190,12 @@ public class StubServer {
             } else if (path.equals("/mibenia/order")) {
                 text(ex, "application/json; charset=utf-8", payOrder(r));
             } else if (path.startsWith("/test/") && testHooks) {
-                json(ex, path.equals("/test/credit") ? backend.credit(r) : backend.markPaid(r));
+                json(ex, path.equals("/test/credit") ? backend.credit(r) : path.equals("/test/code") ? backend.code(r)
+                        : backend.markPaid(r));
+            } else if (r.path.startsWith("/v1.4/files/")) {
+                byte[] pdf = Pages.attachment(backend, r.path.substring("/v1.4/files/".length()));
+                send(ex, pdf == null ? 404 : 200, pdf == null ? "text/plain" : "application/pdf",
+                        pdf == null ? "no file".getBytes(StandardCharsets.UTF_8) : pdf);
             } else if (r.path.startsWith("/v1.4/update/")) {
                 Path apk = apkFile(r.path.substring(6));
                 if (apk == null) {
@@ -273,9 +306,11 @@ public class StubServer {
             o = backend.findOrder(r.p("orderId"));
             if (error == null && o != null && o.status == 1) {
                 error = "order already paid";
-            } else if (error == null && o != null && Math.round(o.amount * 100) != amount) {
-                error = "amount does not match the order";
             }
+        }
+        JsonObject params = error == null ? channelParams(r, o == null ? r.p("orderId") : o.orderNo, amount) : null;
+        if (error == null && params == null) {
+            error = "channel not supported: " + r.p("channel");
         }
         if (error != null) {
             answer.addProperty("code", 1);
@@ -283,28 +318,100 @@ public class StubServer {
             return answer.toString();
         }
         JsonObject payInfo = new JsonObject();
-        payInfo.addProperty("tradeNo", "MBN" + System.currentTimeMillis() + (++payCount));
-        payInfo.addProperty("orderId", r.p("orderId"));
-        payInfo.addProperty("amount", amount);
-        payInfo.addProperty("channel", r.p("channel"));
-        payInfo.addProperty("subject", r.p("subject"));
-        payInfo.addProperty("body", r.p("body"));
-        payInfo.addProperty("timestamp", r.p("timestamp"));
-        payInfo.addProperty("status", "WAIT_BUYER_PAY");
-        payInfo.addProperty("payUrl", r.merchant + "pay/h5pay.php?OrderNo=" + (o == null ? r.p("orderId") : o.orderNo)
-                + "&channel=" + r.p("channel"));
+        payInfo.addProperty("message", "下单成功");
+        payInfo.add("channelType", params);
+        String text = payInfo.toString();
+        answer.addProperty("code", "");
+        answer.addProperty("message", "success");
+        answer.addProperty("sign", sign("SHA256withRSA", text));
+        answer.addProperty("payInfo", text);
+        return answer.toString();
+    }
+
+    /**
+     * The chosen channel's pay parameters (the SDK's PayParams fields, by name), made from the
+     * order: a new trade number, the amount, subject, body and notify URL, signed where the
+     * channel's own form carries a signature. Null for an unknown channel.
+     */
+    private JsonObject channelParams(Backend.Req r, String orderNo, long cents) {
+        String tradeNo = "MBN" + System.currentTimeMillis() + (++payCount);
+        String time = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        String yuan = String.format("%d.%02d", cents / 100, cents % 100);
+        String notify = r.p("notifyUrl").isEmpty() ? r.merchant + "pay/notify.php" : r.p("notifyUrl");
+        JsonObject p = new JsonObject();
+        switch (r.p("channel")) {
+            case "ali_pay_app": {
+                String[][] f = {{"partner", PARTNER}, {"sellerId", PARTNER}, {"outTradeNo", tradeNo}, {"subject", r.p("subject")},
+                        {"body", r.p("body")}, {"totalFee", yuan}, {"notifyUrl", notify}, {"service", "mobile.securitypay.pay"},
+                        {"paymentType", "1"}, {"inputCharset", "utf-8"}};
+                String[] names = {"partner", "seller_id", "out_trade_no", "subject", "body", "total_fee", "notify_url", "service",
+                        "payment_type", "_input_charset"};
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i < f.length; i++) {
+                    p.addProperty(f[i][0], f[i][1]);
+                    text.append(i == 0 ? "" : "&").append(names[i]).append('=').append(f[i][1]);
+                }
+                p.addProperty("sign", sign("SHA1withRSA", text.toString()));
+                return p;
+            }
+            case "wx_pay_app": {
+                String nonce = Long.toHexString(Double.doubleToLongBits(Math.random())) + Long.toHexString(System.nanoTime());
+                String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+                String prepay = "wx" + time + payCount;
+                p.addProperty("appId", WX_APP_ID);
+                p.addProperty("partner", WX_MCH_ID);
+                p.addProperty("prepayId", prepay);
+                p.addProperty("nonceStr", nonce);
+                p.addProperty("timeStamp", stamp);
+                p.addProperty("sign", Backend.md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
+                        + WX_MCH_ID + "&prepayid=" + prepay + "&timestamp=" + stamp + "&key=" + MERCHANT_KEY).toUpperCase());
+                return p;
+            }
+            case "bd_pay_api": {
+                String text = "currency=1&goods_name=" + r.p("subject") + "&input_charset=1&order_create_time=" + time
+                        + "&order_no=" + tradeNo + "&pay_type=2&return_url=" + notify + "&service_code=1&sign_method=1&sp_no="
+                        + PARTNER + "&total_amount=" + cents + "&version=2";
+                p.addProperty("baiduOrderInfo", text + "&sign=" + Backend.md5(text + "&key=" + MERCHANT_KEY));
+                return p;
+            }
+            case "yl_pay_api":
+                p.addProperty("tn", time + String.format("%07d", payCount));
+                return p;
+            case "bd_pay_wap":
+            case "fq_pay_wap":
+                p.addProperty("cashRequest", r.merchant + "pay/h5pay.php?OrderNo=" + orderNo + "&channel=" + r.p("channel"));
+                return p;
+            case "jd_pay_api": {
+                String[][] f = {{"version", "V2.0"}, {"merchant", PARTNER}, {"device", ""}, {"tradeNum", tradeNo},
+                        {"tradeName", r.p("subject")}, {"tradeDesc", r.p("body")}, {"tradeTime", time}, {"amount", String.valueOf(cents)},
+                        {"orderType", "1"}, {"industryCategoryCode", ""}, {"currency", "CNY"},
+                        {"callbackUrl", r.merchant + "pay/h5pay.php?OrderNo=" + orderNo + "&channel=jd_pay_api"}, {"notifyUrl", notify},
+                        {"ip", ""}, {"specCardNo", ""}, {"specId", ""}, {"specName", ""}, {"userType", ""}, {"userId", ""},
+                        {"expireTime", ""}, {"note", ""}};
+                StringBuilder text = new StringBuilder();
+                for (String[] kv : f) {
+                    p.addProperty(kv[0], kv[1]);
+                    text.append(text.length() == 0 ? "" : "&").append(kv[0]).append('=').append(kv[1]);
+                }
+                p.addProperty("sign", sign("SHA256withRSA", text.toString()));
+                return p;
+            }
+            case "yb_pay_api":
+                return p;
+            default:
+                return null;
+        }
+    }
+
+    private String sign(String algorithm, String text) {
         try {
-            Signature sig = Signature.getInstance("SHA256withRSA");
+            Signature sig = Signature.getInstance(algorithm);
             sig.initSign(keys.getPrivate());
-            sig.update(payInfo.toString().getBytes(StandardCharsets.UTF_8));
-            answer.addProperty("code", 0);
-            answer.addProperty("message", "success");
-            answer.addProperty("sign", Base64.getEncoder().encodeToString(sig.sign()));
-            answer.add("payInfo", payInfo);
+            sig.update(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(sig.sign());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return answer.toString();
     }
 
     /** An ad picture: a banner drawn in a colour taken from its name. */

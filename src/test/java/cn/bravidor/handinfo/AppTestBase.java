@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.bravidor.handinfo.Activity.EntryActivity;
+import cn.bravidor.handinfo.Activity.LoginActivity;
+import cn.bravidor.handinfo.Activity.MainActivity;
 import stubserver.StubServer;
 
 /**
@@ -62,8 +66,21 @@ public abstract class AppTestBase {
     public void hostDevice() {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        App.GUID = null;
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("30820122300d06092a864886f70d01010105000382010f00")};
+    }
+
+    /**
+     * ButterKnife's click listeners drop clicks until a post to the main looper re-enables them; a
+     * test that ends before that post runs would leave every bound button dead for the next test.
+     */
+    @Before
+    public void boundClicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (and its clock) until done holds; the server answers on io threads. */
@@ -91,6 +108,25 @@ public abstract class AppTestBase {
     protected static void consent() {
         RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE)
                 .edit().putBoolean("is_yinsi", true).commit();
+    }
+
+    /** The program's start with the consent given: the splash, then MainActivity (returned). */
+    protected static MainActivity startMain() {
+        consent();
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        idleUntil(entry::isFinishing);
+        MainActivity main = launch(nextStarted(entry));
+        settle();
+        return main;
+    }
+
+    /** Logs in through LoginActivity with an account and password (seed user e.g. zhangsan / 123456). */
+    protected static void login(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(account);
+        ((EditText) login.findViewById(R.id.psw)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        idleUntil(() -> App.GUID != null);
     }
 
     /** The next activity that the given one started (null if none). */

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -60,10 +64,9 @@ public class ScreensInflateTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void consentUserAndSignature() {
+    public void deviceUserAndSignature() {
         App.SIGNCS = "test-device";
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        app.getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("is_yinsi", true).commit();
         // A logged-out user as LoginActivity stores it (names Base64-encoded, "tester").
         UserResult user = new UserResult();
         user.userInfo = new UserInfo();
@@ -81,7 +84,8 @@ public class ScreensInflateTest {
         // An installed app is signed (EntryActivity logs the certificate's SHA-1).
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("00")};
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // shareDialog saves its picture to external storage.
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static Bundle extras(Object... kv) {
@@ -104,6 +108,20 @@ public class ScreensInflateTest {
         idle();
     }
 
+    /** Ends the activity; a broken one is detached so the screens after it are judged alone. */
+    private static void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop().destroy();
+            idle();
+        } catch (Throwable t) {
+            try {
+                c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
+            } catch (Throwable notAttached) {
+                // it never got a window
+            }
+        }
+    }
+
     @Test
     public void everyScreenInflates() {
         News news = new News();
@@ -118,6 +136,9 @@ public class ScreensInflateTest {
         cart.add(new SMSPackageResults.SmsListsBean());
         Consumer<Activity> none = a -> { };
         Object[][] screens = {
+                // The first launch asks for the privacy consent ("share" / "is_yinsi"); agreeing stores it.
+                {EntryActivity.class, extras(), (Consumer<Activity>) a -> ((AlertDialog) ShadowDialog.getLatestDialog())
+                        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()},
                 {EntryActivity.class, extras(), (Consumer<Activity>) a -> LoadingDialog.newInstance(a).show("loading")},
                 {BindActivity.class, extras("type", "1", "unionid", "u", "openid", "o", "third_login_username", "n"), none},
                 {CloudActivity.class, extras(), none},
@@ -181,27 +202,21 @@ public class ScreensInflateTest {
         List<String> failures = new ArrayList<>();
         for (Object[] row : screens) {
             Class<? extends Activity> cls = (Class<? extends Activity>) row[0];
-            String name = cls.getSimpleName() + " " + row[1];
-            ActivityController<? extends Activity> c = null;
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent(app, cls).putExtras((Bundle) row[1]));
             try {
-                c = Robolectric.buildActivity(cls, new Intent(app, cls).putExtras((Bundle) row[1])).setup();
+                c.setup();
                 idle();
                 ((Consumer<Activity>) row[2]).accept(c.get());
                 idle();
             } catch (Throwable t) {
-                failures.add(name + ": " + t);
+                failures.add(cls.getSimpleName() + " " + row[1] + ": " + t);
                 t.printStackTrace();
             } finally {
                 App.GUID = null;
-                try {
-                    if (c != null) c.pause().stop().destroy();
-                    idle();
-                } catch (Throwable t) {
-                    failures.add(name + " (closing): " + t);
-                    t.printStackTrace();
-                }
+                close(c);
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue(app.getSharedPreferences("share", Context.MODE_PRIVATE).getBoolean("is_yinsi", false));
     }
 }

@@ -188,7 +188,7 @@ public class BaseActivity extends RxAppCompatActivity implements PermissionUtil.
             }
             App.device = device;
             App.SIGNCS = device.getImei();
-            sharedPreferencesTools = SharedPreferencesTools.newInstance(getApplicationContext(), "allUser");
+            sharedPreferencesTools = SharedPreferencesTools.newInstance(getApplicationContext(), "shareCurrent");
             UserResult currentUser = (UserResult) sharedPreferencesTools.getInfo("currentUser");
             if (currentUser == null) {
                 App.GUID = null;

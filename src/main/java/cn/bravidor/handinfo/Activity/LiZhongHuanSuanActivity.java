@@ -1131,7 +1131,7 @@ public class LiZhongHuanSuanActivity extends BaseActivity {
                     Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        llzl = ((Double.parseDouble(lzhs_et1.getText().toString()) - Double.parseDouble(lzhs_et2.getText().toString())) * 0.0246615) * Double.parseDouble(lzhs_et2.getText().toString()) / 1000 * Double.parseDouble(lzhs_et3.getText().toString()) * Double.parseDouble(lzhs_et4.getText().toString()) / 1000;
+                        llzl = ((Double.parseDouble(lzhs_et1.getText().toString()) - Double.parseDouble(lzhs_et2.getText().toString())) * 24.6615) * Double.parseDouble(lzhs_et2.getText().toString()) / 1000 * Double.parseDouble(lzhs_et3.getText().toString()) * Double.parseDouble(lzhs_et4.getText().toString()) / 1000;
                         BigDecimal bd = new BigDecimal(llzl);
                         bd = bd.setScale(3, BigDecimal.ROUND_HALF_UP);
                         llzl_tv.setText(roundByScale(bd.doubleValue(), 3) + "");

@@ -204,7 +204,7 @@ public class MaketListActivity extends BaseActivity {
                     intent2.putExtra("newsid",
                             MaketListActivity.this.maketLists
                                     .get(position).getNewsid());
-                    // Request code 1011 ties this launch to onActivityResult.
+                    // CommonRx starts the login with request code 1001, which onActivityResult waits for.
                     CommonRx.newInstance().getIsFreeForNewsOrMrhq(intent2, MaketListLevel3Activity.class, null, MaketListActivity.this, MaketListActivity.this.maketLists.get(position).getNewsid(), "2", MaketListActivity.this.maketLists.get(position).getNtitle(), null, 1011, 1, null);
 
 
@@ -291,8 +291,8 @@ public class MaketListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 1011 request with resultCode 1 opens the saved detail intent.
-        if (resultCode == 1 && requestCode == 1011) {
+        // Only the 1001 login request with resultCode 1 opens the saved detail intent.
+        if (resultCode == 1 && requestCode == 1001) {
             startActivity(intent2);
 
         }

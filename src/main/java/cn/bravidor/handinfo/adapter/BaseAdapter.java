@@ -124,7 +124,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         // The menu stays empty unless setMenuItem ran before the header was created.
         if (menuViewPager != null && menus != null) {
             menuView.isNeedChangeBg(true);
-            menuView.getViews(menus, rows, rows, menuViewPager);
+            menuView.getViews(menus, rows, cols, menuViewPager);
         }
     }
 

@@ -550,9 +550,9 @@ public class HtmlFragment extends BaseFragment {
 
         }
         if (App.GUID == null) {
-            url.replaceAll("loginStatus=", "loginStatus=0");
+            url = url.replaceAll("loginStatus=", "loginStatus=0");
         } else {
-            url.replaceAll("loginStatus=", "loginStatus=1");
+            url = url.replaceAll("loginStatus=", "loginStatus=1");
         }
         Log.e("过滤后的2：", url);
         return url;

@@ -111,8 +111,8 @@ public class NewMessageFragment extends MainFragment {
                 }
 
                 // listList keys run from 1 to size, so this check keeps get(nowpos) below non-null
-                // for any nowpos from 1 to size - 1.
-                if(firstPosition != nowpos && listList.size()>firstPosition){
+                // for any nowpos from 1 to size.
+                if(firstPosition != nowpos && listList.size()>=firstPosition){
                     nowpos = firstPosition;
                     Log.d("当前滚动显示第一条是====",String.valueOf(nowpos));
                     // Position 0 has no date group, so the header date text is cleared.

@@ -2,6 +2,7 @@ package cn.bravidor.handinfo.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bravidor.handinfo.Activity.MessageTaoCanActivity;
+import cn.bravidor.handinfo.Activity.V21.SmsOrderConfirmActivity;
 import cn.bravidor.handinfo.R;
 import cn.bravidor.handinfo.adapter.activity.AdapterSmsShopCar;
 import cn.bravidor.handinfo.base.contact.SmsShopCarContact;
@@ -263,7 +265,11 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
     }
 
     @Override
-    public void jumpOrder() {
+    public void jumpOrder(String mibeniaId) {
+        // The submitted order goes on to its confirmation with the cart's list and total.
+        bundle.putString(SmsOrderConfirmActivity.TOTALPRICE, CommonTools.numFormat(moneyTotal));
+        bundle.putString(SmsOrderConfirmActivity.FUQIANLAID, mibeniaId);
+        startActivity(new Intent(getActivity(), SmsOrderConfirmActivity.class).putExtras(bundle));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DownloadFile {
             //创立当前文件夹
             file.getParentFile().mkdirs();
             //建立当前文件的输出流
-            out = new FileOutputStream(file+fileName);
+            out = new FileOutputStream(file + "/" + fileName);
             int len = 0;
             while ((len = in.read(b)) > 0) {
                 out.write(b, 0, len);
@@ -49,8 +49,8 @@ public class DownloadFile {
             out.close();
             in.close();
             in.close();
-            absolutePath = context.getFilesDir()+"/20220408.pdf";
-            System.out.println("文件地址"+context.getFilesDir() + "/20220408.pdf");
+            absolutePath = context.getFilesDir() + "/" + fileName;
+            System.out.println("文件地址" + absolutePath);
 
             long startTime2 = System.currentTimeMillis();
             System.out.println("下载成功"+startTime2);

@@ -22,6 +22,7 @@ public class UnSign {
         fields.put("amount", order.amount);
         fields.put("channel", channel);
         fields.put("timestamp", String.valueOf(order.timestamp));
+        fields.put("notifyUrl", order.notifyUrl);
         return new JSONObject(fields);
     }
 }

@@ -155,7 +155,7 @@ public class SmsOrderConfirmActivity extends BaseActivity implements  View.OnCli
         data = getIntent().getExtras();
         int type;
         // In the default type the total price comes from the extras. Otherwise it is derived from
-        // the order details, and the pay order id is read from FUQIANLAID.
+        // the order details. The pay order id is read from FUQIANLAID in both.
         if ((type = data.getInt(TYPE,DEFAULT_TYPE)) == DEFAULT_TYPE) {
             _initValueShopCar();
             mAdapter = new AdapterOrderConfirm(this,smsListsBeanList,type);
@@ -199,6 +199,7 @@ public class SmsOrderConfirmActivity extends BaseActivity implements  View.OnCli
             smsListsBeanList = new ArrayList<>();
         }
         totalMoney = data.getString(TOTALPRICE);
+        orderId = data.getString(FUQIANLAID);
     }
 
     private void createOrder() {

@@ -442,8 +442,8 @@ public class ParamFactory {
     }
 
     /**
-     * type 1 recommended (or key search), 2..6 a category, 7 advanced search by the comma lists
-     * vars / cities / facts; mode 0 yearly packages, 1 single messages.
+     * type 1 recommended (or key search), 2..6 a category, 7 advanced search by vars / cities /
+     * facts (JSON arrays of the chosen tags); mode 0 yearly packages, 1 single messages.
      */
     public Map<String, Object> createSmsPackageList(int type, String key, String vars, String cities, String facts,
                                                     int page, int mode) {

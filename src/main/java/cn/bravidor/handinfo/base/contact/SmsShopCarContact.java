@@ -25,7 +25,10 @@ public interface SmsShopCarContact {
          */
         void showDelShopCarDialog(String smsId);
 
-        void jumpOrder();
+        /**
+         * The submitted order goes on to its confirmation, paid under this pay order id.
+         */
+        void jumpOrder(String mibeniaId);
     }
 
     /**

@@ -324,8 +324,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         intent.putExtras(mBundle);
 
         if (!needPay.equals("1")) {
-            // the condition is always true, so the login branch is never taken
-            if (!(App.GUID != null && App.GUID == null)) {
+            if (App.GUID != null) {
                 intent.setClass(mContext, HtmlActivity.class);
                 if (mFragment != null)
                     mFragment.startActivity(intent);
@@ -389,8 +388,7 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         intent.putExtra("newsid", news.getNewsid());
         intent.putExtra("isFree", isFree);
         if (!isFree.equals("1")) {
-            // the condition is always true, so the login branch is never taken
-            if (!(App.GUID != null && App.GUID == null)) {
+            if (App.GUID != null) {
                 intent.setClass(mContext, MaketListLevel3Activity.class);
                 mContext.startActivity(intent);
             } else {

@@ -387,7 +387,7 @@ public class HangQingPresenter extends BasePresenter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
 					leaveOrShowCustom(pinZhong, ((TextView)view.findViewById(R.id.auto_text_view)).getText().toString(),
-							view.getTag(R.id.tag_import)+"");
+							view.findViewById(R.id.auto_text_view).getTag(R.id.tag_import)+"");
 					dialogBuilder.dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -191,8 +191,9 @@ public class HomePageHeaderPresenterI extends BasePresenter {
             String zx = equals ? "行情" : "资讯";
             searchList.add(zx + "|" + title);
         }
-        // setSearchScrollValue must have been called before this response arrives.
-        textBannerView.setDatas(searchList);
+        // The banner is handed over (setSearchScrollValue) only when ads arrived; without ads there is none.
+        if (textBannerView != null)
+            textBannerView.setDatas(searchList);
 
     }
 

@@ -802,7 +802,8 @@ public class InformationPresent extends BasePresenter {
      * Custom mode reloads customised content instead of a channel column.
      */
     public void refreshData() throws JSONException {
-        getAdsData();
+        if (adView != null) // custom mode shows no ads
+            getAdsData();
         if (Type == 2) {
             listenser.loadCuntom();
         } else {

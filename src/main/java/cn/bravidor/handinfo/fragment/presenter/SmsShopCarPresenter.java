@@ -110,7 +110,7 @@ public class SmsShopCarPresenter extends BasePresenterImp<SmsShopCarContact.View
                 //如果下单成功转到订单界面里面
                 if(orderBean.getSuccessX() == 1){
 
-                    mView.jumpOrder();
+                    mView.jumpOrder(orderBean.getMibeNiaOrderid());
                 }
             }
         };
