@@ -25,9 +25,6 @@ public interface SmsShopCarContact {
          */
         void showDelShopCarDialog(String smsId);
 
-        /**
-         * The submitted order goes on to its confirmation, paid under this pay order id.
-         */
         void jumpOrder(String mibeniaId);
     }
 
