@@ -355,7 +355,8 @@ public class AccountJobsTest extends AppTestBase {
         System.setErr(new PrintStream(reported, true));
         try {
             tap(login, R.id.qq);
-            idleUntil(() -> reported.toString().contains("graph.qq.com") || reported.toString().contains("unionid"));
+            // the look-up leaves for QQ's host, which the tests' proxy setting keeps on this machine
+            idleUntil(() -> reported.toString().contains("ConnectException"));
         } finally {
             System.setErr(err);
         }

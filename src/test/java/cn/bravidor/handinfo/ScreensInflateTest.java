@@ -9,10 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,9 +23,7 @@ import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,22 +47,15 @@ import com.mibenia.paysdk.wxapi.PaymentActivity;
 /**
  * Every activity of the manifest starts once with the extras its launcher gives and inflates its
  * layout, its fragments and tabs, and the dialogs and pop-up windows that are cheap to reach,
- * without a missing resource or a wrong view type. No server runs: requests go to a closed
- * loopback port and end in onError.
+ * without a missing resource or a wrong view type, against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensInflateTest {
-
-    static {
-        System.setProperty("handinfo.baseurl", "http://127.0.0.1:1/v1.4/");
-    }
+public class ScreensInflateTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void deviceUserAndSignature() {
         App.SIGNCS = "test-device";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         // A logged-out user as LoginActivity stores it (names Base64-encoded, "tester").
         UserResult user = new UserResult();
         user.userInfo = new UserInfo();
@@ -81,9 +70,6 @@ public class ScreensInflateTest {
         // The details MaketListLevel3Activity caches for ScreeningActivity.
         SharedPreferencesTools.newInstance(app, "maketListResults").saveInfo("{\"GuiGeTitle\":\"\",\"HangQingInfos\":"
                 + "[{\"PinMing\":\"p\",\"CaiZhi\":\"c\",\"GuiGe\":\"g\",\"Factory\":\"f\"}]}", "maketListResults");
-        // An installed app is signed (EntryActivity logs the certificate's SHA-1).
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("00")};
         // shareDialog saves its picture to external storage.
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

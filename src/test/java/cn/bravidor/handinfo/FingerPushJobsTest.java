@@ -42,7 +42,7 @@ import cn.bravidor.handinfo.Activity.LoginActivity;
 import cn.bravidor.handinfo.Activity.MainActivity;
 
 /** Jobs 12 (fingerprint) and 13 (push) of JOBS.md A; Robolectric's fingerprint and biometric shadows stand in for the sensor. */
-public class AccountJobsTestFingerPush extends AppTestBase {
+public class FingerPushJobsTest extends AppTestBase {
 
     /** Job 12: enable fingerprint login (FingerActivity), log in by fingerprint after logging out, then disable it. */
     @Test
