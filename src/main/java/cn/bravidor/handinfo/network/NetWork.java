@@ -434,11 +434,8 @@ public class NetWork {
         return gcMapDateApi;
     }
 
-    /**
-     * This is the only getter that does not reset factory, so its converter is whatever the
-     * previous getter or setConverterFactory left.
-     */
     public static DuanXinApi getDuanXinList(Context context) {
+        factory = GsonConverterFactory.create();
         if(null == duanXinApi){
             duanXinApi = getRetrofit(context).create(DuanXinApi.class);
 
