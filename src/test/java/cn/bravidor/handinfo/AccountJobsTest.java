@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +24,8 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +62,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 public class AccountJobsTest extends AppTestBase {
 
     static final String DEVICE = "a1b2c3d4e5f60718";
-    private static int serial;
 
     /** What a new process starts with: no channels picked (RegistActivity keeps them in a static map). */
     @Before
@@ -127,14 +124,14 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void wechatSignInBindsAccount() {
         startMain();
-        String mobile = newUser("pw4", DEVICE);
+        String mobile = newUser("pw4", "SignCS", DEVICE);
         ShareSDK.setTestAccount(Wechat.NAME, account("wx-" + mobile));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.weichat);
-        BindActivity bind = launch(awaitStarted(login));
+        BindActivity bind = launch(waitStarted(login));
         assertEquals(bind.getString(R.string.wx_bind), text(bind, R.id.login));
         submit(bind, mobile, "pw4");
-        LoginActivity bound = launch(awaitStarted(bind));
+        LoginActivity bound = launch(waitStarted(bind));
         idleUntil(bound::isFinishing);
         String guid = App.GUID;
         assertNotNull(guid);
@@ -164,7 +161,7 @@ public class AccountJobsTest extends AppTestBase {
         String mobile = freeMobile();
         fill(regist, R.id.phone, mobile, R.id.truename, "王五", R.id.psw, "pw5", R.id.psw2, "pw5");
         tap(regist, R.id.regist);
-        LoginActivity next = launch(awaitStarted(regist));
+        LoginActivity next = launch(waitStarted(regist));
         assertTrue(ShadowToast.showedToast("注册成功"));
         idleUntil(next::isFinishing);
         assertNotNull(App.GUID);
@@ -175,7 +172,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void forgotPasswordSetsNewPassword() {
         startMain();
-        String mobile = newUser("old6", DEVICE);
+        String mobile = newUser("old6", "SignCS", DEVICE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.forgot_password);
         ForgotPasswordActivity forgot = launch(nextStarted(login));
@@ -197,7 +194,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void selfServiceUnbindAfterError1004() {
         startMain();
-        String mobile = newUser("pw7", "another-device-77");
+        String mobile = newUser("pw7", "SignCS", "another-device-77");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, mobile, "pw7");
         Dialog dialog = awaitDialog("点击确认去解绑");
@@ -233,7 +230,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void deleteAccount() {
         MainActivity main = startMain();
-        String mobile = newUser("pw9", DEVICE);
+        String mobile = newUser("pw9", "SignCS", DEVICE);
         finishLogin(main, submit(openLogin(main), mobile, "pw9"));
         drawer(main).getMenu().performIdentifierAction(R.id.item_logoff, 0);
         LoginOffActivity off = launch(nextStarted(main));
@@ -246,7 +243,7 @@ public class AccountJobsTest extends AppTestBase {
         click(awaitDialog(off.getString(R.string.logoff_sure)), off.getString(R.string.sure));
         idleUntil(() -> App.GUID == null);
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", api("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString());
+        assertEquals("0", call("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString());
     }
 
     /** Job 10: my account from the drawer: names, expiry rows, balance and coupons. */
@@ -263,7 +260,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13800000001", text(info, R.id.zhucenumber));
         assertEquals("2099-12-31", text(info, R.id.overduedate));
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_gc).getVisibility());
-        String balance = api("pay", "GetPrePayShenYu").getAsJsonObject("PrePayInfo").get("PrePayShenYu").getAsString();
+        String balance = call("pay", "GetPrePayShenYu").getAsJsonObject("PrePayInfo").get("PrePayShenYu").getAsString();
         TextView yue = info.findViewById(R.id.yue);
         idleUntil(() -> yue.getText().toString().equals(balance + "元"));
         ViewGroup coupon = (ViewGroup) ((ViewGroup) info.findViewById(R.id.base_ll))
@@ -277,11 +274,11 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void unbindWechatAndQqFromDrawer() {
         MainActivity main = startMain();
-        String mobile = newUser("pw11", DEVICE, "UnionId", "wx-u11", "RegisterType", "3");
+        String mobile = newUser("pw11", "SignCS", DEVICE, "UnionId", "wx-u11", "RegisterType", "3");
         finishLogin(main, submit(openLogin(main), mobile, "pw11"));
         drawer(main).getMenu().performIdentifierAction(R.id.item_wxjiebang, 0);
         idleUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", api("user", "IsBind", "Type", "1", "UnionId", "wx-u11").get("Status").getAsString());
+        assertEquals("0", call("user", "IsBind", "Type", "1", "UnionId", "wx-u11").get("Status").getAsString());
         drawer(main).getMenu().performIdentifierAction(R.id.item_qqjiebang, 0);
         idleUntil(() -> "尚未绑定QQ".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -330,16 +327,16 @@ public class AccountJobsTest extends AppTestBase {
         ShareSDK.setTestAccount(Wechat.NAME, account("wx-reg"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.weichat);
-        BindActivity bind = launch(awaitStarted(login));
+        BindActivity bind = launch(waitStarted(login));
         tap(bind, R.id.regist);
         RegistActivity regist = launch(nextStarted(bind));
         assertEquals(regist.getString(R.string.wx_bind_regist), text(regist, R.id.regist));
         String mobile = freeMobile();
         fill(regist, R.id.phone, mobile, R.id.psw, "pwr", R.id.psw2, "pwr");
         tap(regist, R.id.regist);
-        launch(awaitStarted(regist));
+        launch(waitStarted(regist));
         idleUntil(() -> App.GUID != null);
-        assertEquals("1", api("user", "IsBind", "Type", "1", "UnionId", "wx-reg").get("Status").getAsString());
+        assertEquals("1", call("user", "IsBind", "Type", "1", "UnionId", "wx-reg").get("Status").getAsString());
     }
 
     /** QQ sign-in asks QQ's own server for the unionid: the request is made and its failure reported. */
@@ -383,7 +380,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void forgotPasswordRefusesBadInput() {
         startMain();
-        String mobile = newUser("old6r", DEVICE);
+        String mobile = newUser("old6r", "SignCS", DEVICE);
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         fill(forgot, R.id.number, "12345");
         tap(forgot, R.id.btn_huoquyzm);
@@ -401,7 +398,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void selfServiceUnbindRefusesBadInput() {
         startMain();
-        String mobile = newUser("pw7r", "another-device-78");
+        String mobile = newUser("pw7r", "SignCS", "another-device-78");
         HelPunBundLingActivity unbind = Robolectric.buildActivity(HelPunBundLingActivity.class).setup().get();
         tap(unbind, R.id.btn_jiebang);
         assertEquals(unbind.getString(R.string.hint_shoujihao), ShadowToast.getTextOfLatestToast());
@@ -425,7 +422,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void deleteAccountRefusesMissingOrWrongCode() {
         MainActivity main = startMain();
-        String mobile = newUser("pw9r", DEVICE);
+        String mobile = newUser("pw9r", "SignCS", DEVICE);
         finishLogin(main, submit(openLogin(main), mobile, "pw9r"));
         LoginOffActivity off = Robolectric.buildActivity(LoginOffActivity.class).setup().get();
         tap(off, R.id.logoff);
@@ -437,49 +434,17 @@ public class AccountJobsTest extends AppTestBase {
         tap(off, R.id.logoff);
         assertEquals(off.getString(R.string.ssdk_sms_dialog_error_code), ShadowToast.getTextOfLatestToast());
         assertNull(dialog(off.getString(R.string.logoff_sure)));
-        assertEquals("1", api("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString());
+        assertEquals("1", call("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** A free mobile number of this test's own. */
-    static String freeMobile() {
-        while (true) {
-            String mobile = String.format("1398%07d", (System.nanoTime() / 1000 + ++serial) % 10000000);
-            if (api("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString().equals("0")) {
-                return mobile;
-            }
-        }
-    }
-
-    /** A user of the test's own, registered on the server from the given device; answers its mobile. */
-    static String newUser(String password, String device, String... more) {
-        String mobile = freeMobile();
-        String[] args = new String[6 + more.length];
-        System.arraycopy(new String[]{"Mobile", mobile, "Password", password, "TrueName", "Tester"}, 0, args, 0, 6);
-        System.arraycopy(more, 0, args, 6, more.length);
-        String sign = App.SIGNCS;
-        App.SIGNCS = device;
-        try {
-            assertEquals(1, api("user", "Register", args).get("Success").getAsInt());
-        } finally {
-            App.SIGNCS = sign;
-        }
-        return mobile;
-    }
-
     /** One call of the server's API as the app makes it (this device, the logged-in user); its answer. */
-    static JsonObject api(String mod, String action, String... kv) {
-        StringBuilder q = new StringBuilder("v1.4/index.php?mod=" + mod + "&action=" + action);
-        q.append("&SignCS=").append(enc(App.SIGNCS)).append("&GUID=").append(enc(App.GUID));
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            q.append('&').append(kv[i]).append('=').append(enc(kv[i + 1]));
-        }
-        return JsonParser.parseString(hook(q.toString())).getAsJsonObject();
-    }
-
-    private static String enc(String s) {
-        return s == null ? "" : URLEncoder.encode(s, StandardCharsets.UTF_8);
+    static JsonObject call(String mod, String action, String... kv) {
+        String[] app = {"mod", mod, "action", action, "SignCS", App.SIGNCS, "GUID", App.GUID};
+        String[] all = Arrays.copyOf(app, app.length + kv.length);
+        System.arraycopy(kv, 0, all, app.length, kv.length);
+        return JsonParser.parseString(api(all)).getAsJsonObject();
     }
 
     /** The check code the server last sent by SMS to the mobile. */
@@ -547,21 +512,6 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The next activity the screen starts, once its requests have answered. */
-    static Intent awaitStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted(from)) != null);
-        return next[0];
-    }
-
     /** The shown dialog whose texts contain the text, once it shows. */
     static Dialog awaitDialog(String containing) {
         idleUntil(() -> dialog(containing) != null);
@@ -614,21 +564,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull("no " + label + " in the dialog", v);
         tap(v);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
 }

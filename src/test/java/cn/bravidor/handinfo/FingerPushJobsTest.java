@@ -5,12 +5,10 @@ import static cn.bravidor.handinfo.AccountJobsTest.awaitDialog;
 import static cn.bravidor.handinfo.AccountJobsTest.confirmLogout;
 import static cn.bravidor.handinfo.AccountJobsTest.drawer;
 import static cn.bravidor.handinfo.AccountJobsTest.finishLogin;
-import static cn.bravidor.handinfo.AccountJobsTest.newUser;
 import static cn.bravidor.handinfo.AccountJobsTest.openLogin;
 import static cn.bravidor.handinfo.AccountJobsTest.prefs;
 import static cn.bravidor.handinfo.AccountJobsTest.tap;
 import static cn.bravidor.handinfo.AccountJobsTest.submit;
-import static cn.bravidor.handinfo.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -49,7 +47,7 @@ public class FingerPushJobsTest extends AppTestBase {
     public void fingerprintEnableLoginDisable() {
         sensor(true);
         MainActivity main = startMain();
-        String mobile = newUser("pw12", DEVICE);
+        String mobile = newUser("pw12", "SignCS", DEVICE);
         finishLogin(main, submit(openLogin(main), mobile, "pw12"));
         drawer(main).getMenu().performIdentifierAction(R.id.item_finger, 0);
         FingerActivity finger = launch(nextStarted(main));

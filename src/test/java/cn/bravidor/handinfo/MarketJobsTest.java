@@ -21,15 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,10 +137,10 @@ public class MarketJobsTest extends AppTestBase {
         confirmNifty(dinzhi);
         idleUntil(() -> "退订".contentEquals(dinzhi.getText()));
         assertEquals("定制成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(api("dingzhi", "GetDingZhiMaket", "GUID", guid).contains("\"CityName\":\"上海\""));
+        assertTrue(api("mod", "dingzhi", "action", "GetDingZhiMaket", "GUID", guid).contains("\"CityName\":\"上海\""));
         confirmNifty(dinzhi);
         idleUntil(() -> "定制".contentEquals(dinzhi.getText()));
-        assertFalse(api("dingzhi", "GetDingZhiMaket", "GUID", guid).contains("\"CityName\":\"上海\""));
+        assertFalse(api("mod", "dingzhi", "action", "GetDingZhiMaket", "GUID", guid).contains("\"CityName\":\"上海\""));
 
         TextView sms = row.findViewById(R.id.maketlist_item_tv8);
         assertEquals("订阅", sms.getText().toString());
@@ -151,7 +148,7 @@ public class MarketJobsTest extends AppTestBase {
         idleUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消订阅", ((TextView) rows.getAdapter().getView(0, null, rows)
                 .findViewById(R.id.maketlist_item_tv8)).getText().toString());
-        assertTrue(api("dingzhi", "GetSmsList", "GUID", guid).contains("\"Factory\":\"宝钢\""));
+        assertTrue(api("mod", "dingzhi", "action", "GetSmsList", "GUID", guid).contains("\"Factory\":\"宝钢\""));
 
         click(a.findViewById(R.id.ac_fenxiang));
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -224,7 +221,7 @@ public class MarketJobsTest extends AppTestBase {
         tap(grid(f, ShiChangS.class), "华东");
         tap(cityDialog(), "杭州");
         idleUntil(() -> text(f.getView(), "杭州 螺纹钢") != null);
-        String mine = api("dingzhi", "GetDingZhiMaket", "GUID", guid);
+        String mine = api("mod", "dingzhi", "action", "GetDingZhiMaket", "GUID", guid);
         assertTrue(mine, mine.contains("{\"CityName\":\"杭州\",\"PinZhongName\":\"螺纹钢\",\"isImport\":\"0\""));
         assertTrue(mine, mine.contains("\"CityName\":\"广州\""));
     }
@@ -233,11 +230,11 @@ public class MarketJobsTest extends AppTestBase {
     @Test
     public void subscriptionsTab() {
         String guid = newUser("13910100030");
-        api("dingzhi", "DingZhiHangQing", "GUID", guid, "Mode", "1", "CityName", "上海", "PinZhongId", "102",
+        api("mod", "dingzhi", "action", "DingZhiHangQing", "GUID", guid, "Mode", "1", "CityName", "上海", "PinZhongId", "102",
                 "ChannelId", "1", "IsImport", "0");
-        api("dingzhi", "DingZhiJiaGeHuiZong", "GUID", guid, "PinZhongs", "[{\"pinZhongName\":\"螺纹钢\"}]");
-        api("dingzhi", "DingZhiZiXun", "GUID", guid, "PinDao", "02", "NColumn", "日报");
-        api("dingzhi", "DuanXinDingYue", "GUID", guid, "PinMing", "热轧板卷", "CaiZhi", "Q235B",
+        api("mod", "dingzhi", "action", "DingZhiJiaGeHuiZong", "GUID", guid, "PinZhongs", "[{\"pinZhongName\":\"螺纹钢\"}]");
+        api("mod", "dingzhi", "action", "DingZhiZiXun", "GUID", guid, "PinDao", "02", "NColumn", "日报");
+        api("mod", "dingzhi", "action", "DuanXinDingYue", "GUID", guid, "PinMing", "热轧板卷", "CaiZhi", "Q235B",
                 "GuiGe", "5.75*1500*C", "Factory", "宝钢", "CityId", "21", "DinYue", "1");
         MainActivity main = startMain();
         login("13910100030", PW);
@@ -301,7 +298,7 @@ public class MarketJobsTest extends AppTestBase {
         var login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(4097, login.requestCode);
-        assertFalse(current(main) instanceof NewCustomFragment);
+        assertFalse(content(main) instanceof NewCustomFragment);
 
         LoginActivity l = launch(login.intent);
         ((TextView) l.findViewById(R.id.phone)).setText("zhangsan");
@@ -310,7 +307,7 @@ public class MarketJobsTest extends AppTestBase {
         idleUntil(l::isFinishing);
         shadowOf(main).receiveResult(login.intent, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
         settle();
-        assertTrue(current(main) instanceof NewCustomFragment);
+        assertTrue(content(main) instanceof NewCustomFragment);
     }
 
     /**
@@ -361,7 +358,7 @@ public class MarketJobsTest extends AppTestBase {
         String[][] ten = {{"上海", "101"}, {"杭州", "101"}, {"南京", "101"}, {"北京", "101"}, {"广州", "101"},
                 {"天津", "101"}, {"天津", "103"}, {"杭州", "102"}, {"北京", "102"}, {"南京", "103"}};
         for (String[] m : ten) {
-            api("dingzhi", "DingZhiHangQing", "GUID", guid, "Mode", "1", "CityName", m[0], "PinZhongId", m[1],
+            api("mod", "dingzhi", "action", "DingZhiHangQing", "GUID", guid, "Mode", "1", "CityName", m[0], "PinZhongId", m[1],
                     "ChannelId", "1", "IsImport", "0");
         }
         startMain();
@@ -402,18 +399,9 @@ public class MarketJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Calls the server as the app does (index.php, a module and an action); answers the JSON text. */
-    private static String api(String mod, String action, String... kv) {
-        StringBuilder q = new StringBuilder("v1.4/index.php?mod=" + mod + "&action=" + action);
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        }
-        return hook(q.toString());
-    }
-
     /** Registers a user of the test's own at the server; answers its GUID there. */
     private static String newUser(String mobile) {
-        JsonObject o = JsonParser.parseString(api("user", "Register", "Mobile", mobile, "Password", PW)).getAsJsonObject();
+        JsonObject o = JsonParser.parseString(api("mod", "user", "action", "Register", "Mobile", mobile, "Password", PW)).getAsJsonObject();
         assertEquals(o.toString(), 1, o.get("Success").getAsInt());
         return o.get("GUID").getAsString();
     }
@@ -445,11 +433,7 @@ public class MarketJobsTest extends AppTestBase {
     private static Fragment tab(MainActivity main, int id) {
         click(main.findViewById(id));
         settle();
-        return current(main);
-    }
-
-    private static Fragment current(FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        return content(main);
     }
 
     /** Clicks the view, then lets the requests it starts finish. */

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,10 +19,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -39,16 +36,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,7 +66,6 @@ import cn.bravidor.handinfo.config.ProjectConfig;
 /** Jobs 44-46: paid content, recharge and the pay SDK, against the replacement server. */
 public class PaymentJobsTest extends AppTestBase {
 
-    private static final AtomicInteger SERIAL = new AtomicInteger();
     private static final String PASSWORD = "pw123456";
 
     // ------------------------------------------------------------------ job 44: paid content
@@ -84,7 +76,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void job44_paidArticleOpensAfterPayingFromTheBalance() throws IOException {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         hook("test/credit?Mobile=" + mobile + "&Money=5");
         MainActivity main = startMain();
         login(mobile, PASSWORD);
@@ -103,7 +95,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void paymentWindowWhenTheBalanceIsShort() throws IOException {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
         HtmlActivity html = openArticle(main, "热轧板卷库存连续三周下降");
@@ -135,7 +127,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void smsCodeGateForAMarketBoughtOnAnotherPhone() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         hook("test/credit?Mobile=" + mobile + "&Money=5");
         startMain();
         login(mobile, PASSWORD);
@@ -182,7 +174,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void job45_rechargeThroughTheAgreementAndAPreset() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.item_recharge, 0);
@@ -212,7 +204,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void typedRechargeAmountsAndCancel() throws IOException {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         startMain();
         login(mobile, PASSWORD);
         RechargeProtocolActivity protocol = Robolectric.buildActivity(RechargeProtocolActivity.class).setup().get();
@@ -250,7 +242,7 @@ public class PaymentJobsTest extends AppTestBase {
      */
     @Test
     public void job46_orderConfirmPaysThroughTheSdk() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         startMain();
         login(mobile, PASSWORD);
         SmsOrderConfirmActivity confirm = cartConfirm("s1");
@@ -292,7 +284,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** Result codes: a server refusal is passed on, no answer is 6002, a changed answer 6003, no WeChat 5001. */
     @Test
     public void sdkResultCodes() throws Exception {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         startMain();
         login(mobile, PASSWORD);
         SmsOrderConfirmActivity caller = cartConfirm(null);
@@ -335,14 +327,6 @@ public class PaymentJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A new user of this test, registered through the server (password PASSWORD). */
-    private static String register() {
-        String mobile = String.format("136%08d", (System.currentTimeMillis() * 10 + SERIAL.incrementAndGet()) % 100000000L);
-        String answer = api("mod", "user", "action", "Register", "Mobile", mobile, "Password", PASSWORD, "TrueName", "Pay");
-        assertTrue(answer, answer.contains("\"Success\":1"));
-        return mobile;
-    }
-
     /** The balance the server holds for the logged-in user. */
     private static String balance() {
         return JsonParser.parseString(api("mod", "pay", "action", "GetPrePayShenYu", "GUID", App.GUID)).getAsJsonObject()
@@ -353,19 +337,6 @@ public class PaymentJobsTest extends AppTestBase {
     private static int purchased(String newsId, String type) {
         return JsonParser.parseString(api("mod", "pay", "action", "IsNewsHasPurchased", "GUID", App.GUID, "NewsId", newsId,
                 "Type", type, "PayType", "0", "SignCS", App.SIGNCS)).getAsJsonObject().get("Purchased").getAsInt();
-    }
-
-    /** Opens the article of the home's hot list as the home does (IsFree, then HtmlActivity). */
-    private static HtmlActivity openArticle(MainActivity main, String title) {
-        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView()
-                .findViewById(R.id.recyclerView);
-        find(row(list, "热点聚焦"), "热点聚焦").performClick();
-        idleUntil(() -> row(list, title) != null);
-        row(list, title).performClick();
-        Intent[] open = new Intent[1];
-        idleUntil(() -> (open[0] = nextStarted(main)) != null);
-        assertEquals(HtmlActivity.class.getName(), open[0].getComponent().getClassName());
-        return launch(open[0]);
     }
 
     /** Taps the page's "pay to read" link (the window had closed); answers the window it shows again. */
@@ -395,66 +366,10 @@ public class PaymentJobsTest extends AppTestBase {
         return web == null ? "" : String.valueOf(shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A page as the WebView would load it. */
-    private static String get(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The dialog shown last, once shown. */
     private static AlertDialog dialog() {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The list row showing the text, scrolled into view (null if none). */
-    private static View row(RecyclerView list, String text) {
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View v = list.getLayoutManager().findViewByPosition(p);
-            if (v != null && find(v, text) != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The TextView showing exactly the text, or null. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** An ordinary API call to the server's index.php with the given names and values. */
-    private static String api(String... kv) {
-        StringBuilder q = new StringBuilder("v1.4/index.php?");
-        try {
-            for (int i = 0; i < kv.length; i += 2) {
-                q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return hook(q.toString());
     }
 
     /**

@@ -23,12 +23,9 @@ import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.MibeNiaActivity;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,15 +51,15 @@ import cn.bravidor.handinfo.Activity.V21.SmsSearchActivity;
  */
 public class SmsJobsTest extends AppTestBase {
 
-    private static final AtomicInteger SERIAL = new AtomicInteger();
+    private static final String PASSWORD = "pw123456";
 
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void job47_receivedSmsGroupedByDay() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
-        login(mobile, "pw123456");
+        login(mobile, PASSWORD);
         subscribe("21", "螺纹钢", "HRB400E", "Φ12", "沙钢");
         subscribe("22", "中厚板", "Q345B", "20*2200*L", "天钢");
         click(main, "短信套餐");
@@ -76,7 +73,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job48_browsePackagesAndSingleMessages() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         List<String> shown = texts(shop);
         assertTrue(shown.toString(), shown.contains("短信推荐短信套餐"));
         assertTrue(shown.contains("上海螺纹钢日报价") && shown.contains("[短信推荐]") && shown.contains("订阅"));
@@ -90,7 +87,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job49_addPackageToCart() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         TextView button = subscribeButton(shop, "上海螺纹钢日报价");
         button.performClick();
         idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
@@ -100,7 +97,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job50_buySingleMessageFromBalance() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         hook("test/credit?Mobile=" + mobile + "&Money=10");
         MessageTaoCanActivity shop = openShop(mobile);
         tab(shop, 1);
@@ -117,7 +114,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job51_searchAndAdvancedSearch() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         shop.findViewById(R.id.tv_message_search).performClick();
         SmsSearchActivity search = launch(nextStarted(shop));
         EditText key = search.findViewById(R.id.et_message_search);
@@ -142,7 +139,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job52_cartRemoveTotalSubmit() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s1");
         putInCart("s3");
         tab(shop, 2);
@@ -167,7 +164,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job53_ordersExpandCancelItemPay() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MessageTaoCanActivity shop = openShop(mobile);
         putInCart("s1");
         putInCart("s3");
@@ -178,7 +175,7 @@ public class SmsJobsTest extends AppTestBase {
 
         row(shop, "[" + orderNo + "]").performClick();
         idleUntil(() -> texts(shop).contains("华东热卷库存周报"));
-        View item = find(shop.getWindow().getDecorView(), "华东热卷库存周报");
+        View item = findShown(shop.getWindow().getDecorView(), "华东热卷库存周报");
         while (item.getId() != R.id.rl_detail_parent) {
             item = (View) item.getParent();
         }
@@ -198,7 +195,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void job54_confirmOrderAndPayThroughSdk() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s1");
         tab(shop, 2);
         idleUntil(() -> texts(shop).contains("上海螺纹钢日报价"));
@@ -224,7 +221,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void loginGates() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         click(main, "短信套餐");
         Intent toLogin = nextStarted(main);
@@ -257,7 +254,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void cartEmptyAndTotalOfParsedPrices() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         tab(shop, 2);
         settle();
         assertTrue(!shop.findViewById(R.id.rl_parent).isShown());
@@ -271,7 +268,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void singleMessageWithoutBalanceGoesToPaymentWindowAndStaysUnpaid() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         tab(shop, 1);
         idleUntil(() -> texts(shop).contains("短信推荐短信"));
         subscribeButton(shop, "上海螺纹钢日报价").performClick();
@@ -289,7 +286,7 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void ordersCancelAndPayResultWithoutWindow() {
-        MessageTaoCanActivity shop = openShop(register());
+        MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s2");
         String orderNo = field(api("action", "CreateSmsOrder", "GUID", App.GUID), "orderid");
         tab(shop, 3);
@@ -306,9 +303,9 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void receivedSmsHeaderFollowsScrollToTheLastDay() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
-        login(mobile, "pw123456");
+        login(mobile, PASSWORD);
         subscribe("21", "螺纹钢", "HRB400E", "Φ12", "沙钢");
         subscribe("22", "中厚板", "Q345B", "20*2200*L", "天钢");
         subscribe("22", "螺纹钢", "HRB400E", "Φ18-25", "天钢");
@@ -331,9 +328,9 @@ public class SmsJobsTest extends AppTestBase {
 
     @Test
     public void smsBuildOpensMessageActivityWithReceivedSms() {
-        String mobile = register();
+        String mobile = newUser(PASSWORD);
         startMain();
-        login(mobile, "pw123456");
+        login(mobile, PASSWORD);
         subscribe("571", "螺纹钢", "HRB400E", "Φ18-25", "中天");
         String name = App.applicationName;
         App.applicationName = "cn.bravidor.sms";
@@ -356,7 +353,7 @@ public class SmsJobsTest extends AppTestBase {
     /** From the start, logged in: home entry 6, then the package icon: MessageTaoCanActivity on tab 0. */
     private static MessageTaoCanActivity openShop(String mobile) {
         MainActivity main = startMain();
-        login(mobile, "pw123456");
+        login(mobile, PASSWORD);
         click(main, "短信套餐");
         Activity sms = launch(nextStarted(main));
         sms.findViewById(R.id.sms_taocao).performClick();
@@ -377,7 +374,7 @@ public class SmsJobsTest extends AppTestBase {
     private static void loginFor(Activity host, Intent toLogin, String mobile) {
         LoginActivity login = launch(toLogin);
         ((EditText) login.findViewById(R.id.phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.psw)).setText("pw123456");
+        ((EditText) login.findViewById(R.id.psw)).setText(PASSWORD);
         login.findViewById(R.id.login).performClick();
         idleUntil(login::isFinishing);
         shadowOf(host).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
@@ -386,7 +383,7 @@ public class SmsJobsTest extends AppTestBase {
 
     /** The subscribe / order button of the package row with this name. */
     private static TextView subscribeButton(Activity a, String name) {
-        View v = find(a.getWindow().getDecorView(), name);
+        View v = findShown(a.getWindow().getDecorView(), name);
         assertTrue("no row " + name + " in " + texts(a), v != null);
         while (v.findViewById(R.id.tv_subscribe) == null) {
             v = (View) v.getParent();
@@ -396,7 +393,7 @@ public class SmsJobsTest extends AppTestBase {
 
     /** The row (its R.id.parent) that shows this text. */
     private static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findShown(a.getWindow().getDecorView(), text);
         assertTrue("no row " + text + " in " + texts(a), v != null);
         while (v.getId() != R.id.parent) {
             v = (View) v.getParent();
@@ -417,10 +414,6 @@ public class SmsJobsTest extends AppTestBase {
         return m.group(1);
     }
 
-    private static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static PopupWindow latestWindow() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -431,32 +424,11 @@ public class SmsJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A new user of this test, registered through the server; password pw123456. */
-    private static String register() {
-        String mobile = String.format("137%08d", (System.currentTimeMillis() * 10 + SERIAL.incrementAndGet()) % 100000000L);
-        String answer = api("action", "Register", "Mobile", mobile, "Password", "pw123456", "TrueName", "SMS");
-        assertTrue(answer, answer.contains("\"Success\":1"));
-        return mobile;
-    }
-
     /** The logged-in user subscribes a market row by SMS (setup through the server). */
     private static void subscribe(String cityId, String pinMing, String caiZhi, String guiGe, String factory) {
         String answer = api("action", "DuanXinDingYue", "GUID", App.GUID, "CityId", cityId, "PinMing", pinMing,
                 "CaiZhi", caiZhi, "GuiGe", guiGe, "Factory", factory, "DinYue", "1");
         assertTrue(answer, answer.contains("\"Success\":1"));
-    }
-
-    /** An ordinary API call to the server's index.php with the given names and values. */
-    private static String api(String... kv) {
-        StringBuilder q = new StringBuilder("v1.4/index.php?");
-        try {
-            for (int i = 0; i < kv.length; i += 2) {
-                q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return hook(q.toString());
     }
 
     /** Every text shown under the activity's window. */
@@ -477,13 +449,14 @@ public class SmsJobsTest extends AppTestBase {
         }
     }
 
-    private static View find(View v, String text) {
+    /** The shown TextView showing exactly the text, or null. */
+    private static View findShown(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findShown(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
@@ -494,7 +467,7 @@ public class SmsJobsTest extends AppTestBase {
 
     /** Clicks the shown view with this text. */
     private static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findShown(a.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text + " in " + texts(a), v != null);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package cn.bravidor.handinfo;
 
-import static cn.bravidor.handinfo.AccountJobsTest.awaitStarted;
 import static cn.bravidor.handinfo.AccountJobsTest.current;
 import static cn.bravidor.handinfo.AccountJobsTest.prefs;
 import static cn.bravidor.handinfo.AccountJobsTest.tap;
@@ -50,7 +49,7 @@ public class StartJobTest extends AppTestBase {
                 .getBoolean("is_yinsi", false));
         assertEquals("a1b2c3d4e5f60718", App.SIGNCS);
         assertEquals("a1b2c3d4e5f60718", App.device.getImei());
-        Intent main = awaitStarted(entry);
+        Intent main = waitStarted(entry);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(entry.isFinishing());
         idleUntil(() -> prefs("device").getInfo("constToken") != null);

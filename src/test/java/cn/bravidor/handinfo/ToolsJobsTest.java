@@ -164,14 +164,6 @@ public class ToolsJobsTest extends AppTestBase {
         frames();
     }
 
-    /** A user of the test's own, registered at the server; answers its mobile (password pw1234). */
-    private static String newUser() {
-        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        assertTrue(hook("v1.4/index.php?action=Register&Mobile=" + mobile + "&Password=pw1234&TrueName=t")
-                .contains("\"Success\":1"));
-        return mobile;
-    }
-
     // ------------------------------------------------------------------ 32. price index
 
     @Test
@@ -232,7 +224,7 @@ public class ToolsJobsTest extends AppTestBase {
         assertEquals("合结钢", detail.getStringExtra("pingming"));
 
         // subscribing (PageType 2, as my subscriptions open it), as a user of the test's own who has one
-        login(newUser(), "pw1234");
+        login(newUser("pw1234"), "pw1234");
         hook("v1.4/index.php?action=DingZhiJiaGeHuiZong&GUID=" + App.GUID + "&PinZhongs=%5B%7B%22pinZhongName%22%3A%22"
                 + "%E4%B8%AD%E5%8E%9A%E6%9D%BF%22%7D%5D"); // [{"pinZhongName":"中厚板"}]
         PriceHuiZongActivity custom = launch(new Intent(app, PriceHuiZongActivity.class).putExtra("PageType", 2));
@@ -253,7 +245,7 @@ public class ToolsJobsTest extends AppTestBase {
     @Test
     public void priceSubscriptionsAtMostTenAndNoRepeats() throws Exception {
         startMain();
-        login(newUser(), "pw1234");
+        login(newUser("pw1234"), "pw1234");
         org.json.JSONArray earlier = new org.json.JSONArray().put(new org.json.JSONObject().put("pinZhongName", "螺纹钢"));
         for (int i = 1; i <= 8; i++) {
             earlier.put(new org.json.JSONObject().put("pinZhongName", "品种" + i));
@@ -549,7 +541,7 @@ public class ToolsJobsTest extends AppTestBase {
     @Test
     public void shareTheAppAndReportAnError() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        login(newUser(), "pw1234");
+        login(newUser("pw1234"), "pw1234");
         MainActivity main = startMain();
         NavigationView nav = main.findViewById(R.id.navigation_view);
         assertTrue(nav.getMenu().findItem(R.id.item_share).isVisible());
