@@ -301,21 +301,23 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The list row showing the text, scrolled into view (null if none). */
+    /**
+     * The list row showing the text, scrolled into view (null if none): a row shown whole, or the
+     * one just scrolled to. Every shown row counts, as a frame may lay the list out anew (a header
+     * turning its banner).
+     */
     protected static View row(RecyclerView rv, String text) {
-        frame();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            if (v.getTop() >= 0 && v.getBottom() <= rv.getHeight() && texts(v).contains(text)) {
-                return v;
+        for (int p = -1; p < rv.getAdapter().getItemCount(); p++) {
+            if (p >= 0) {
+                rv.scrollToPosition(p);
             }
-        }
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            rv.scrollToPosition(p);
             frame();
-            View v = rv.getLayoutManager().findViewByPosition(p);
-            if (v != null && texts(v).contains(text)) {
-                return v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View v = rv.getChildAt(i);
+                boolean shown = v.getTop() >= 0 && v.getBottom() <= rv.getHeight() || rv.getChildAdapterPosition(v) == p;
+                if (shown && texts(v).contains(text)) {
+                    return v;
+                }
             }
         }
         return null;

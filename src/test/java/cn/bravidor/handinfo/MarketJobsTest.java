@@ -56,7 +56,7 @@ import cn.bravidor.handinfo.fragment.NewHangQingFragment;
  * Jobs 25-31: markets (tab 2), subscriptions (tab 3) and the business page (tab 4). Each test
  * starts the program (splash to MainActivity), then works from its tabs or from a screen's
  * launcher with the extras it gives, against the replacement server. Tests that change a user's
- * subscriptions register a user of their own (mobiles 139101000xx). A tall screen lets the lists
+ * subscriptions register a user of their own (a free mobile). A tall screen lets the lists
  * lay out all their rows.
  */
 @Config(qualifiers = "w320dp-h1600dp-normal")
@@ -121,9 +121,9 @@ public class MarketJobsTest extends AppTestBase {
     /** Job 27: detail rows; subscribe / unsubscribe the market; SMS-subscribe a row; share; call. */
     @Test
     public void marketDetail() {
-        String guid = newUser("13910100027");
+        String mobile = freeMobile(), guid = register(mobile);
         startMain();
-        login("13910100027", PW);
+        login(mobile, PW);
         ActivityController<MaketListLevel3Activity> c = detail("上海", "102", "上海市场热轧板卷价格行情", "2004");
         MaketListLevel3Activity a = c.get();
         ListView rows = a.findViewById(R.id.maket_lv);
@@ -198,9 +198,9 @@ public class MarketJobsTest extends AppTestBase {
     /** Job 29: subscribe markets from the overview's market title (type 1): a whole area and a city of the dialog. */
     @Test
     public void subscribeMarkets() {
-        String guid = newUser("13910100029");
+        String mobile = freeMobile(), guid = register(mobile);
         MainActivity main = startMain();
-        login("13910100029", PW);
+        login(mobile, PW);
         Fragment custom = tab(main, R.id.buttom_menu_item4);
         click(menu(custom, "去定制"));
         idleUntil(() -> text(custom.getView(), "我的行情定制(0条)") != null);
@@ -229,7 +229,7 @@ public class MarketJobsTest extends AppTestBase {
     /** Job 30: the subscriptions tab: my markets, price summaries, news, and the overview with cancel. */
     @Test
     public void subscriptionsTab() {
-        String guid = newUser("13910100030");
+        String mobile = freeMobile(), guid = register(mobile);
         api("mod", "dingzhi", "action", "DingZhiHangQing", "GUID", guid, "Mode", "1", "CityName", "上海", "PinZhongId", "102",
                 "ChannelId", "1", "IsImport", "0");
         api("mod", "dingzhi", "action", "DingZhiJiaGeHuiZong", "GUID", guid, "PinZhongs", "[{\"pinZhongName\":\"螺纹钢\"}]");
@@ -237,7 +237,7 @@ public class MarketJobsTest extends AppTestBase {
         api("mod", "dingzhi", "action", "DuanXinDingYue", "GUID", guid, "PinMing", "热轧板卷", "CaiZhi", "Q235B",
                 "GuiGe", "5.75*1500*C", "Factory", "宝钢", "CityId", "21", "DinYue", "1");
         MainActivity main = startMain();
-        login("13910100030", PW);
+        login(mobile, PW);
         Fragment f = tab(main, R.id.buttom_menu_item4);
         assertTrue(f instanceof NewCustomFragment);
         idleUntil(() -> text(f.getView(), "上海市场热轧板卷价格行情") != null);
@@ -354,7 +354,7 @@ public class MarketJobsTest extends AppTestBase {
     /** At most 10 market subscriptions: the custom-market screen stops at 10, and the server refuses an 11th. */
     @Test
     public void atMostTenMarkets() {
-        String guid = newUser("13910100010");
+        String mobile = freeMobile(), guid = register(mobile);
         String[][] ten = {{"上海", "101"}, {"杭州", "101"}, {"南京", "101"}, {"北京", "101"}, {"广州", "101"},
                 {"天津", "101"}, {"天津", "103"}, {"杭州", "102"}, {"北京", "102"}, {"南京", "103"}};
         for (String[] m : ten) {
@@ -362,7 +362,7 @@ public class MarketJobsTest extends AppTestBase {
                     "ChannelId", "1", "IsImport", "0");
         }
         startMain();
-        login("13910100010", PW);
+        login(mobile, PW);
         QuDingZhiInfoAndMakertActivity q = Robolectric.buildActivity(QuDingZhiInfoAndMakertActivity.class,
                 new Intent().putExtra(QuDingZhiInfoAndMakertActivity.TYPE, "1")).setup().get();
         Fragment f = q.getSupportFragmentManager().findFragmentById(R.id.qudinzhi_info_market);
@@ -400,7 +400,7 @@ public class MarketJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     /** Registers a user of the test's own at the server; answers its GUID there. */
-    private static String newUser(String mobile) {
+    private static String register(String mobile) {
         JsonObject o = JsonParser.parseString(api("mod", "user", "action", "Register", "Mobile", mobile, "Password", PW)).getAsJsonObject();
         assertEquals(o.toString(), 1, o.get("Success").getAsInt());
         return o.get("GUID").getAsString();
