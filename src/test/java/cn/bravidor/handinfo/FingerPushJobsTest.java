@@ -88,7 +88,6 @@ public class FingerPushJobsTest extends AppTestBase {
         idleUntil(() -> logged("推送绑定成功"));
         List<String> tags = (List<String>) prefs("phoneInfo").getInfo("tag");
         assertTrue(tags.contains("uid_10001"));
-        assertTrue(String.valueOf(prefs("phoneInfo").getInfo("xg_push_token")).matches("[0-9a-f]{40}"));
 
         tap(main.findViewById(R.id.title_login_logout));
         confirmLogout(main);

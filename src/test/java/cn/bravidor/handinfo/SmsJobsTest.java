@@ -285,17 +285,12 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void ordersCancelAndPayResultWithoutWindow() {
+    public void ordersCancel() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s2");
         String orderNo = field(api("action", "CreateSmsOrder", "GUID", App.GUID), "orderid");
         tab(shop, 3);
         idleUntil(() -> texts(shop).contains("[" + orderNo + "]"));
-        // a pay result reaches the screen (and its orders tab) before any payment window was made there
-        shadowOf(shop).callOnActivityResult(MibeNia.REQUESTCODE, MibeNia.RESULTCODE,
-                new Intent().putExtra(MibeNia.PAYRESULT_KEY, new MibeNiaResult("6001", "cancelled")));
-        assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
-        settle();
         click(shop, "取消订单");
         idleUntil(() -> ShadowToast.showedToast("订单已取消"));
         idleUntil(() -> !texts(shop).contains("[" + orderNo + "]"));

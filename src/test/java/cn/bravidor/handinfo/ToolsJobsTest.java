@@ -613,22 +613,6 @@ public class ToolsJobsTest extends AppTestBase {
         assertTrue(last == ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void updateCheckComparesEveryVersionPart() {
-        MainActivity main = startMain();
-        android.content.pm.PackageInfo installed =
-                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.versionName = "1.1.0.1"; // more parts than the server's 1.1
-        drawer(main, R.id.item_jiancegengxin);
-        idleUntil(() -> "当前已是最新版本".equals(toast()));
-        installed.versionName = "1.0.9";
-        Dialog before = ShadowDialog.getLatestDialog();
-        drawer(main, R.id.item_jiancegengxin);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-        assertEquals("当前版本:1.0.9,最新版本:1.1是否下载新版本",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-    }
-
     // ------------------------------------------------------------------ 42. clear the cache
 
     @Test

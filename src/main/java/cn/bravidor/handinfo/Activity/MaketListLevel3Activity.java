@@ -523,7 +523,7 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
 
     @Override
     public void onRead(String iscallback) {
-        if(iscallback!=null && !iscallback.equals("pay")) {
+        if(iscallback!=null && iscallback!= "pay") {
             getMaketDetails(intent.getStringExtra("cityname"), intent.getStringExtra("pz_ids"), intent.getStringExtra("title"), intent.getStringExtra("date"),iscallback);
         }else{
             if(iscallback == null){

@@ -411,8 +411,8 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
 
         // Only this request and result code pair is handled. sms_type 0 refreshes the list, and
         // sms_type 1 fetches the SMS content for smsid. A payCode of "9000" counts as success,
-        // which locks the order id and calls regisetPush. The window, once made, is closed
-        // whatever the result.
+        // which locks the order id and calls regisetPush. The window is closed whatever the
+        // result.
         if (requestCode == 4017 && resultCode == 1987) {
             if (data != null) {
                 if (sms_type == 0) {
@@ -427,18 +427,13 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
                 }
             }
         }
-        // 付款窗口只在发起付款后才创建
-        if (window != null) {
-            window.dismiss();
-        }
+        window.dismiss();
     }
 
     @Override
     public void onActivityResult2(int requestCode, int sms_type, String orderStatus) {
         smsOrderPresenter.getOrderList(orderStatus, false, sms_type);
-        if (window != null) {
-            window.dismiss();
-        }
+        window.dismiss();
 
     }
 

@@ -266,8 +266,7 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
 
     @Override
     public void jumpOrder(String mibeniaId) {
-        // The submitted order goes on to its confirmation with the cart's list and total.
-        bundle.putString(SmsOrderConfirmActivity.TOTALPRICE, CommonTools.numFormat(moneyTotal));
+        // The submitted order goes on to its confirmation with the cart's list.
         bundle.putString(SmsOrderConfirmActivity.FUQIANLAID, mibeniaId);
         startActivity(new Intent(getActivity(), SmsOrderConfirmActivity.class).putExtras(bundle));
     }

@@ -160,8 +160,6 @@ public class UpdateApkUtils {
                 server = server + ".0";
             }
         }
-        while (server.split("\\.").length < now.split("\\.").length) server = server + ".0";
-        while (now.split("\\.").length < server.split("\\.").length) now = now + ".0";
         String[] now2 = now.split("\\.");
         String[] server2 = server.split("\\.");
 

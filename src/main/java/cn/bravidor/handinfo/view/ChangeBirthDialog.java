@@ -104,10 +104,6 @@ public class ChangeBirthDialog extends Dialog implements View.OnClickListener {
         };
         yearPicker.setOnValueChangedListener(dayUpdater);
         monthPicker.setOnValueChangedListener(dayUpdater);
-
-        Calendar calendar = Calendar.getInstance();
-        setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     private static NumberPicker newPicker(Context context) {

@@ -67,9 +67,6 @@ public class MessageButtonMenuView extends LinearLayout implements View.OnClickL
      * Selects the tab as a click on it would.
      */
     public void setDefault(int index) {
-        if (index < 0 || index >= items.length) {
-            return;
-        }
         highlight(index);
         if (listenser != null) {
             listenser.onItemClick(index);

@@ -51,6 +51,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 		// activity.
 		if (resp.getType() == 5) {
 			String respCode = null;
+			// Any other errCode leaves respCode null.
 			switch (retCode) {
 			case 0:
 				respCode = "9000";
@@ -58,7 +59,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 			case -2:
 				respCode = "6001";
 				break;
-			default:
+			case -1:
 				respCode = "4000";
 			}
 

@@ -101,7 +101,7 @@ public final class a_2 {
         protected void afterExecute(Runnable runnable, Throwable th) {
             // Keeps g limited to submitted work that has not finished, which is what b(c_2) scans
             // to cancel.
-            if (runnable instanceof Future) a_2.this.g.remove(runnable);
+            a_2.this.g.remove((Future) runnable);
             super.afterExecute(runnable, th);
         }
     }
