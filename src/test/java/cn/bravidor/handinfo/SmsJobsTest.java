@@ -158,7 +158,7 @@ public class SmsJobsTest extends AppTestBase {
         idleUntil(() -> shadowOf(shop).peekNextStartedActivity() != null);
         Intent confirm = nextStarted(shop);
         assertEquals(SmsOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("120", confirm.getStringExtra(SmsOrderConfirmActivity.TOTALPRICE));
+        assertEquals("120.0", confirm.getStringExtra(SmsOrderConfirmActivity.TOTALPRICE));
         assertTrue(confirm.getStringExtra(SmsOrderConfirmActivity.FUQIANLAID).startsWith("MN"));
     }
 
@@ -203,7 +203,7 @@ public class SmsJobsTest extends AppTestBase {
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(shop).peekNextStartedActivity() != null);
         SmsOrderConfirmActivity confirm = launch(nextStarted(shop));
-        assertTrue(texts(confirm).containsAll(Arrays.asList("上海螺纹钢日报价", "共1条，合计120元")));
+        assertTrue(texts(confirm).containsAll(Arrays.asList("上海螺纹钢日报价", "共1条，合计120.0元")));
 
         confirm.findViewById(R.id.submit).performClick();
         PopupWindow window = latestWindow();

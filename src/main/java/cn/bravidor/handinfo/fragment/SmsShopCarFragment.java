@@ -266,7 +266,8 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
 
     @Override
     public void jumpOrder(String mibeniaId) {
-        // The submitted order goes on to its confirmation with the cart's list.
+        // The submitted order goes on to its confirmation with the cart's list and total.
+        showTotalMoney(count, moneyTotal);
         bundle.putString(SmsOrderConfirmActivity.FUQIANLAID, mibeniaId);
         startActivity(new Intent(getActivity(), SmsOrderConfirmActivity.class).putExtras(bundle));
     }
