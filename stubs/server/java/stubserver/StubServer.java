@@ -8,6 +8,7 @@
  *   -Dhandinfo.baseurl=http://127.0.0.1:<port>/v1.4/
  *   -Dhandinfo.merchanturl=http://127.0.0.1:<port>/merchant/
  *   -Dhandinfo.advpicurl=http://127.0.0.1:<port>/uploadfile/advmng/
+ *   -Dhandinfo.qqunionidurl=http://127.0.0.1:<port>/oauth2.0/me
  * The seed file is found through -Dstubserver.data=<dir> or as stubs/server/data/ above the working
  * directory; the update apk through -Dstubserver.apk=<file> or data/<update.file>, else the server
  * makes one (a zip with a note) at first need.
@@ -16,7 +17,8 @@
  * "mod" + "action" / "view"), /v1.4/update/<apk>, /v1.4/files/<attachment> (PDF), /v1.4/payclick,
  * /v1.4/dianjiloadmore;
  * /merchant/pay/weixin/weixinh5.php, /merchant/pay/zhifubao/zhifubaoh5.php, zhifubaoapp.php,
- * /merchant/pay/h5pay.php; /uploadfile/advmng/<name> (ad pictures, drawn).
+ * /merchant/pay/h5pay.php; /uploadfile/advmng/<name> (ad pictures, drawn); /oauth2.0/me (QQ's unionid
+ * look-up: callback( {"client_id":..,"openid":..,"unionid":..} ); with ids derived from access_token).
  *
  * Pay SDK (com.mibenia.paysdk) order request: POST (form or JSON) /mibenia/order or
  * /v1.4/mibenia/order with orderId, subject, body, amount (cents), channel, timestamp, notifyUrl.
@@ -71,6 +73,8 @@ public class StubServer {
     /** This pay server's own merchant accounts at the channels (no channel is reachable here). */
     static final String PARTNER = "2088000000000001", WX_APP_ID = "wx00000000000000a1", WX_MCH_ID = "1900000001",
             MERCHANT_KEY = "k0000000000000000000000000000001";
+    /** The app's id at QQ sign-in, as QQ's look-up names it. */
+    static final String QQ_APP_ID = "100000001";
     static Path dataDir;
 
     private final HttpServer http;
@@ -119,6 +123,10 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/uploadfile/advmng/";
     }
 
+    public String qqUnionIdUrl() {
+        return "http://127.0.0.1:" + port() + "/oauth2.0/me";
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -129,6 +137,7 @@ public class StubServer {
         System.out.println("  -Dhandinfo.baseurl=" + s.baseUrl());
         System.out.println("  -Dhandinfo.merchanturl=" + s.merchantUrl());
         System.out.println("  -Dhandinfo.advpicurl=" + s.advPicUrl());
+        System.out.println("  -Dhandinfo.qqunionidurl=" + s.qqUnionIdUrl());
     }
 
     static Path findDataDir() {
@@ -213,6 +222,8 @@ public class StubServer {
             } else if (r.path.equals("/v1.4/payclick") || r.path.equals("/v1.4/dianjiloadmore")) {
                 text(ex, "text/html; charset=utf-8", Pages.html(r.path.endsWith("payclick") ? "购买" : "登录",
                         "<p>请在应用中完成" + (r.path.endsWith("payclick") ? "购买" : "登录") + "。</p>"));
+            } else if (r.path.equals("/oauth2.0/me")) {
+                text(ex, "text/javascript; charset=utf-8", qqMe(r));
             } else if (r.path.equals("/merchant/pay/h5pay.php")) {
                 text(ex, "text/html; charset=utf-8", Pages.h5pay(backend, r));
             } else if (r.path.matches("/merchant/pay/(weixin/weixinh5|zhifubao/zhifubaoh5|zhifubao/zhifubaoapp)\\.php")) {
@@ -224,6 +235,15 @@ public class StubServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** QQ's unionid look-up, in its JSONP form; the ids follow from the access token. */
+    static String qqMe(Backend.Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("client_id", QQ_APP_ID);
+        o.addProperty("openid", Backend.md5("openid:" + r.p("access_token")).toUpperCase());
+        o.addProperty("unionid", "UID_" + Backend.md5("unionid:" + r.p("access_token")).toUpperCase());
+        return "callback( " + o + " );\n";
     }
 
     private Backend.Req request(HttpExchange ex) throws IOException {

@@ -22,8 +22,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,7 +118,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(login.getString(R.string.info_resend, ""), button.getText().toString());
     }
 
-    /** Job 4: WeChat sign-in of an unbound account goes to BindActivity, binds it, logs in; next time directly. */
+    /**
+     * Job 4: WeChat sign-in of an unbound account goes to BindActivity, binds it, logs in; next time directly.
+     * QQ's goes through the unionid look-up to BindActivity too.
+     */
     @Test
     public void wechatSignInBindsAccount() {
         startMain();
@@ -142,6 +143,14 @@ public class AccountJobsTest extends AppTestBase {
         idleUntil(next::isFinishing);
         assertNotEquals(guid, App.GUID);
         assertNull(nextStarted(next));
+
+        Map<String, String> qq = account("qq-" + mobile);
+        qq.put("token", "qq-token-" + mobile);
+        ShareSDK.setTestAccount(QQ.NAME, qq);
+        LoginActivity byQq = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(byQq, R.id.qq);
+        BindActivity qqBind = launch(waitStarted(byQq));
+        assertEquals(qqBind.getString(R.string.qq_bind), text(qqBind, R.id.login));
     }
 
     /** Job 5: register with channels (at most 3), then logged in through LoginActivity. */
@@ -337,29 +346,6 @@ public class AccountJobsTest extends AppTestBase {
         launch(waitStarted(regist));
         idleUntil(() -> App.GUID != null);
         assertEquals("1", call("user", "IsBind", "Type", "1", "UnionId", "wx-reg").get("Status").getAsString());
-    }
-
-    /** QQ sign-in asks QQ's own server for the unionid: the request is made and its failure reported. */
-    @Test
-    public void qqSignInReportsUnionIdFailure() {
-        startMain();
-        Map<String, String> qq = account("qq-1");
-        qq.put("token", "qq-access-token");
-        ShareSDK.setTestAccount(QQ.NAME, qq);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        PrintStream err = System.err;
-        ByteArrayOutputStream reported = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(reported, true));
-        try {
-            tap(login, R.id.qq);
-            // the look-up leaves for QQ's host, which the tests' proxy setting keeps on this machine
-            idleUntil(() -> reported.toString().contains("ConnectException"));
-        } finally {
-            System.setErr(err);
-        }
-        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted(login));
-        assertNull(App.GUID);
     }
 
     /** Register: passwords that differ are refused on the device; a mobile already registered by the server. */

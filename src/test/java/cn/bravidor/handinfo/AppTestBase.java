@@ -68,8 +68,9 @@ public abstract class AppTestBase {
                 System.setProperty("handinfo.merchanturl", server.merchantUrl());
                 System.setProperty("handinfo.advpicurl", server.advPicUrl());
                 System.setProperty("handinfo.payurl", base + "mibenia/order");
-                // Nothing leaves this machine: an outside host (QQ's unionid look-up) goes to a
-                // proxy on loopback where nothing listens; loopback itself goes direct.
+                System.setProperty("handinfo.qqunionidurl", server.qqUnionIdUrl());
+                // Nothing leaves this machine: an outside host goes to a proxy on loopback where
+                // nothing listens; loopback itself goes direct.
                 for (String scheme : new String[]{"http", "https"}) {
                     System.setProperty(scheme + ".proxyHost", "127.0.0.1");
                     System.setProperty(scheme + ".proxyPort", "9");

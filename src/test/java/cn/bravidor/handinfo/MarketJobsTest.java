@@ -96,6 +96,17 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("杭州", market.getStringExtra("cityname"));
         assertEquals("螺纹钢", ((PinZhongS) market.getSerializableExtra("PinZhong")).getName());
         assertEquals("0", market.getStringExtra("isimport"));   // the city's import flag from the dialog cell
+
+        // a one-city area whose market is imported: its dialog carries the flag, the list shows the market
+        click(menu(f, "特钢"));
+        idleUntil(() -> grid(f, ShiChangS.class) != null);
+        tap(grid(f, PinZhongS.class), "合结钢");
+        settle();
+        tap(grid(f, ShiChangS.class), "广州");
+        tap(cityDialog(), "广州");
+        NewMarketActivity list = launch(nextStarted(main));
+        idleUntil(() -> texts(list.getWindow().getDecorView(), R.id.newstitle).size() == 1);
+        assertEquals(List.of("广州市场合结钢价格行情"), texts(list.getWindow().getDecorView(), R.id.newstitle));
     }
 
     /** Job 26: the market list as the tab hands it over; a row opens the market detail. */
@@ -131,6 +142,9 @@ public class MarketJobsTest extends AppTestBase {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("热轧板卷 Q235B 5.75*1500*C 宝钢 3980", rowText(row));
         assertEquals("021-61234568", ((TextView) a.findViewById(R.id.tv_tel)).getText().toString());
+        idleUntil(() -> a.findViewById(R.id.marketAd).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.marketAd)); // the ad of the type the detail asks for (2)
+        assertEquals(SERVER + "v1.4/index.php?mod=news&action=GetNewsOrMrhqHtml&id=1007&type=1", nextStarted(a).getStringExtra("url"));
 
         TextView dinzhi = a.findViewById(R.id.dinzhi);
         assertEquals("定制", dinzhi.getText().toString());
@@ -163,6 +177,14 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-61234568", dial.getDataString());
         c.pause().stop().destroy();
+
+        // a market with a spec title: its one column shows the spec
+        ActivityController<MaketListLevel3Activity> plate = detail("天津", "103", "天津市场中厚板价格行情", "2006");
+        ListView plateRows = plate.get().findViewById(R.id.maket_lv);
+        assertEquals("规格(mm)", ((TextView) plate.get().findViewById(R.id.guigetitle1)).getText().toString());
+        assertEquals("20*2200*L", ((TextView) plateRows.getAdapter().getView(0, null, plateRows)
+                .findViewById(R.id.maketlist_item_tv2)).getText().toString());
+        plate.pause().stop().destroy();
     }
 
     /** Job 28: filter the detail rows: AND across name / material / mill, OR within material. */

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.MibeNiaActivity;
 import com.mibenia.paysdk.bean.MibeNiaResult;
+import com.mibenia.paysdk.bean.OrderBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,15 +61,17 @@ public class SmsJobsTest extends AppTestBase {
         String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
+        subscribe("22", "中厚板", "20*2200*L", "Q345B", "天钢");
         subscribe("21", "螺纹钢", "HRB400E", "Φ12", "沙钢");
-        subscribe("22", "中厚板", "Q345B", "20*2200*L", "天钢");
+        subscribe("25", "中厚板", "20*2200*L", "Q345B", "南钢");
         click(main, "短信套餐");
         Activity sms = launch(nextStarted(main));
         idleUntil(() -> texts(sms).contains("2024年05月27日 星期一"));
         List<String> shown = texts(sms);
-        assertTrue(shown.contains("2024年05月28日 星期二"));
+        assertEquals(Arrays.asList("2024年05月28日 星期二", "2024年05月27日 星期一"),
+                shown.stream().filter(t -> t.contains("星期")).collect(java.util.stream.Collectors.toList()));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("上海 螺纹钢 HRB400E Φ12 沙钢")));
-        assertTrue(shown.stream().anyMatch(t -> t.startsWith("天津 中厚板 Q345B 20*2200*L 天钢")));
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("天津 中厚板 20*2200*L Q345B 天钢")));
     }
 
     @Test
@@ -212,6 +215,7 @@ public class SmsJobsTest extends AppTestBase {
         Intent sdk = nextStarted(confirm);
         assertEquals(MibeNiaActivity.class.getName(), sdk.getComponent().getClassName());
         assertEquals(MibeNia.WX, sdk.getStringExtra("channel_flag"));
+        assertEquals("12000", ((OrderBean) sdk.getParcelableExtra("order")).amount); // cents of the order's 120 yuan
         shadowOf(confirm).receiveResult(sdk, MibeNia.RESULTCODE,
                 new Intent().putExtra(MibeNia.PAYRESULT_KEY, new MibeNiaResult("6001", "cancelled", MibeNia.WX)));
         assertEquals("您取消了支付", ShadowToast.getTextOfLatestToast());
@@ -302,13 +306,13 @@ public class SmsJobsTest extends AppTestBase {
         MainActivity main = startMain();
         login(mobile, PASSWORD);
         subscribe("21", "螺纹钢", "HRB400E", "Φ12", "沙钢");
-        subscribe("22", "中厚板", "Q345B", "20*2200*L", "天钢");
+        subscribe("22", "中厚板", "20*2200*L", "Q345B", "天钢");
         subscribe("22", "螺纹钢", "HRB400E", "Φ18-25", "天钢");
         subscribe("20", "合结钢", "40Cr", "Φ50", "兴澄");
         subscribe("20", "螺纹钢", "HRB400E", "Φ18-25", "韶钢");
         subscribe("571", "热轧板卷", "Q235B", "5.75*1500*C", "马钢");
         subscribe("10", "热轧板卷", "Q235B", "5.75*1500*C", "首钢");
-        subscribe("25", "中厚板", "Q345B", "20*2200*L", "南钢");
+        subscribe("25", "中厚板", "20*2200*L", "Q345B", "南钢");
         click(main, "短信套餐");
         Activity sms = launch(nextStarted(main));
         idleUntil(() -> texts(sms).contains("2024年05月27日 星期一"));

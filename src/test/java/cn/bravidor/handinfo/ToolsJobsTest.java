@@ -465,6 +465,8 @@ public class ToolsJobsTest extends AppTestBase {
         assertEquals("2.218", weigh("20", "9", "100"));
         kind("螺纹钢");
         assertEquals(t3(Double.parseDouble(Lzhs_Config.LWGMap.get(selected(R.id.spinner1))) * 9 * 10), weigh("9", "10"));
+        select(R.id.spinner1, "14");
+        assertEquals("0.726", weigh("12", "50")); // 1.21 kg/m
         kind("等边角钢");
         String side = selected(R.id.spinner1);
         assertEquals(t3(Double.parseDouble((String) Lzhs_Config.DBJGMap.get(side).get(selected(R.id.spinner2))) * 6 * 20),

@@ -674,7 +674,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * @param platform
      */
     private void getQQUnionId(final Platform platform) {
-        rx.Observable<String> ob = NetWork.getLoginApi(this, true).doGetQQUnionId(paramFactory.createGetQQUnioId(platform.getDb().get("token")));
+        rx.Observable<String> ob = NetWork.getLoginApi(this, true).doGetQQUnionId(ProjectConfig.QQUNIONIDURL, paramFactory.createGetQQUnioId(platform.getDb().get("token")));
 
         netSubscription = ob.subscribeOn(rx.schedulers.Schedulers.io()).
                 observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -52,7 +52,7 @@ public class Lzhs_Config {
 		LWGMap.put("8","0.395");
 		LWGMap.put("10","0.617");
 		LWGMap.put("12","0.888");
-		LWGMap.put("14","0.888");
+		LWGMap.put("14","1.21");
 		LWGMap.put("16","1.58");
 		// Stored as "2" with no decimal part. Parse these values as decimals, since an integer
 		// parser would accept this one but fail on the rest.

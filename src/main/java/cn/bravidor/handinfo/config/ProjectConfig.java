@@ -12,5 +12,6 @@ public class ProjectConfig {
     public static String MERCHANT_NOTIFY_URL = ProjectConfig.BASEURL + "/mibenia_back.php";
     public static String MERCHANTURL = System.getProperty("handinfo.merchanturl", "https://weixin.portal.example/");
     public static String ADVPICURL = System.getProperty("handinfo.advpicurl", "https://www.portal.example/uploadfile/advmng/");
+    public static String QQUNIONIDURL = System.getProperty("handinfo.qqunionidurl", "https://graph.qq.com/oauth2.0/me");
     public static final int RETURE_TOP = 20;
 }

@@ -140,7 +140,7 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
         mibeNiaPay = new MibeNiaPay.Builder(getActivity())
                 .model(1)
                 .orderID(mibeniaId)
-                .amount(0.01)
+                .amount(Double.parseDouble(totalMoney))
                 .subject(SUBJECT)
                 .body(BODY)
                 .notifyUrl(ProjectConfig.MERCHANT_NOTIFY_URL)

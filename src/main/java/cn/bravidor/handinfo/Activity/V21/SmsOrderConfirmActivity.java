@@ -131,7 +131,7 @@ public class SmsOrderConfirmActivity extends BaseActivity implements  View.OnCli
      */
     private void  _initPay(){
         mibeNiaPay = new MibeNiaPay.Builder(this).model(1)
-                .orderID(orderId).amount(1*0.01)
+                .orderID(orderId).amount(Double.parseDouble(totalMoney))
                 .subject(SUBJECT).body(BODY).notifyUrl(ProjectConfig.MERCHANT_NOTIFY_URL)
                 .build();
     }

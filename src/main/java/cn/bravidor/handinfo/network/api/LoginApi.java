@@ -9,10 +9,11 @@ import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
- * Relative paths resolve against the Retrofit base URL. doGetQQUnionId carries an absolute URL, so
- * it goes to graph.qq.com whatever the base is. Its body is returned as a String, so a converter
+ * Relative paths resolve against the Retrofit base URL. doGetQQUnionId is given its absolute URL
+ * (ProjectConfig.QQUNIONIDURL), whatever the base is. Its body is returned as a String, so a converter
  * that yields String must be registered, or creating the call fails.
  */
 public interface LoginApi {
@@ -59,8 +60,8 @@ public interface LoginApi {
      * @param param 请求参数
      * @return 返回结果
      */
-    @GET("https://graph.qq.com/oauth2.0/me")
-    Observable<String> doGetQQUnionId(@QueryMap Map<String, Object> param);
+    @GET
+    Observable<String> doGetQQUnionId(@Url String url, @QueryMap Map<String, Object> param);
 
     /**
      * 用户统一登出
