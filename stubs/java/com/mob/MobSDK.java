@@ -1,28 +1,15 @@
 // A stand-in for the MobSDK library (Mob), written for this project: no Mob service is reached.
-// It records the user's answer to the privacy policy and gives the application context.
+// It gives the application context.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
 
-    private static volatile boolean policyGranted;
-
     /**
-     * Records whether the user granted the privacy policy; the callback, if any, hears onComplete.
+     * Nothing to tell: there is no Mob service to hear the user's answer to the privacy policy.
      */
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
-        if (callback != null) {
-            callback.onComplete(null);
-        }
-    }
-
-    /**
-     * The answer last given to submitPolicyGrantResult (false before any).
-     */
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 
     /**

@@ -13,8 +13,6 @@ import java.lang.reflect.Method;
 
 public class UPPayAssistEx {
 
-    public static final int REQUEST_CODE = 10;
-
     public static void startPay(final Activity activity, String spId, String sysProvider,
                                 String tn, String mode) {
         final Intent data = new Intent();
@@ -29,7 +27,7 @@ public class UPPayAssistEx {
                     Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult",
                             int.class, int.class, Intent.class);
                     onActivityResult.setAccessible(true);
-                    onActivityResult.invoke(activity, REQUEST_CODE, Activity.RESULT_OK, data);
+                    onActivityResult.invoke(activity, 10, Activity.RESULT_OK, data);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

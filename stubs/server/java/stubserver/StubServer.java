@@ -27,10 +27,10 @@
  * computed from the order (trade number, amount, subject, body; signed where the channel's form is).
  * sign = Base64(SHA256withRSA(UTF-8 bytes of the payInfo text)). The RSA key pair (2048 bit) is made at
  * start; GET /mibenia/publickey (or /v1.4/mibenia/publickey) answers its public key as text,
- * Base64 of the X.509 encoding. An error answers {"code":1..,"message":..}. Nothing marks an order
- * paid except a balance payment and, only in a server made with testHooks (tests),
- * /test/credit?GUID|Mobile=..&Money=.. and /test/markpaid?OrderNo=...; /test/code?Mobile=.. answers the
- * check code last sent to that mobile (what the phone would receive by SMS).
+ * Base64 of the X.509 encoding. An error answers {"code":1..,"message":..}. Nothing here credits a
+ * balance or marks an order paid except a balance payment (the tests do both on the Backend
+ * directly). /test/code?Mobile=.. answers the check code last sent to that mobile (what the phone
+ * would receive by SMS).
  */
 package stubserver;
 
@@ -78,21 +78,12 @@ public class StubServer {
     static Path dataDir;
 
     private final HttpServer http;
-    private final Backend backend;
-    private final boolean testHooks;
+    final Backend backend;
     private final KeyPair keys;
     private int payCount;
 
     public StubServer(int port) throws IOException {
-        this(port, false);
-    }
-
-    /**
-     * @param testHooks true only from tests: enables /test/credit and /test/markpaid
-     */
-    public StubServer(int port, boolean testHooks) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        this.testHooks = testHooks;
         dataDir = findDataDir();
         backend = new Backend(new String(Files.readAllBytes(dataDir.resolve("seed.json")), StandardCharsets.UTF_8));
         try {
@@ -198,9 +189,8 @@ public class StubServer {
                 send(ex, 200, "text/plain; charset=utf-8", Base64.getEncoder().encode(keys.getPublic().getEncoded()));
             } else if (path.equals("/mibenia/order")) {
                 text(ex, "application/json; charset=utf-8", payOrder(r));
-            } else if (path.startsWith("/test/") && testHooks) {
-                json(ex, path.equals("/test/credit") ? backend.credit(r) : path.equals("/test/code") ? backend.code(r)
-                        : backend.markPaid(r));
+            } else if (path.equals("/test/code")) {
+                json(ex, backend.code(r));
             } else if (r.path.startsWith("/v1.4/files/")) {
                 byte[] pdf = Pages.attachment(backend, r.path.substring("/v1.4/files/".length()));
                 send(ex, pdf == null ? 404 : 200, pdf == null ? "text/plain" : "application/pdf",

@@ -8,8 +8,6 @@ import java.util.Map;
 
 public abstract class Platform {
 
-    public static final int ACTION_USER_INFOR = 8;
-
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
@@ -45,13 +43,13 @@ public abstract class Platform {
         Map<String, String> fields = ShareSDK.getTestAccount(name);
         if (fields == null) {
             if (listener != null) {
-                listener.onError(this, ACTION_USER_INFOR, new Throwable("第三方登录服务不可用"));
+                listener.onError(this, 8, new Throwable("第三方登录服务不可用"));
             }
             return;
         }
         db.putAll(fields);
         if (listener != null) {
-            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>(fields));
+            listener.onComplete(this, 8, new HashMap<String, Object>(fields));
         }
     }
 

@@ -54,7 +54,8 @@ public class OnekeyShare {
 
     /**
      * Lets the customize callback change the content for the share sheet, then opens a chooser
-     * with title as subject and text (followed by url when the text lacks it) as text.
+     * with title as subject and text, followed by url and imageUrl where the text lacks them, as
+     * text.
      */
     public void show(Context context) {
         Platform.ShareParams shareParams = new Platform.ShareParams(new HashMap<>(params));
@@ -64,12 +65,13 @@ public class OnekeyShare {
         HashMap<String, Object> content = shareParams.toMap();
         String title = (String) content.get("title");
         String text = (String) content.get("text");
-        String url = (String) content.get("url");
         if (text == null) {
             text = "";
         }
-        if (url != null && !text.contains(url)) {
-            text = text.isEmpty() ? url : text + " " + url;
+        for (String link : new String[]{(String) content.get("url"), (String) content.get("imageUrl")}) {
+            if (link != null && !text.contains(link)) {
+                text = text.isEmpty() ? link : text + " " + link;
+            }
         }
 
         Intent send = new Intent(Intent.ACTION_SEND);

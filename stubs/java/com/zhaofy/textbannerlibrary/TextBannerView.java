@@ -27,10 +27,6 @@ public class TextBannerView extends RelativeLayout {
     private List<String> mDatas;
     private ITextBannerItemClickListener mListener;
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewFlipper = new ViewFlipper(context);

@@ -45,12 +45,14 @@ import cn.bravidor.handinfo.Activity.EntryActivity;
 import cn.bravidor.handinfo.Activity.HtmlActivity;
 import cn.bravidor.handinfo.Activity.LoginActivity;
 import cn.bravidor.handinfo.Activity.MainActivity;
+import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
  * Base of the tests that run the app (Robolectric as its host) against the replacement server:
- * one server per JVM on loopback, with the test-only hooks; the app's URLs point at it before
- * any of the app's classes load.
+ * one server per JVM on loopback, as a user runs it; the app's URLs point at it before any of the
+ * app's classes load. Crediting a balance and marking an order paid are the tests' own doing
+ * (stubserver.Payments, on that server's state).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -58,11 +60,14 @@ public abstract class AppTestBase {
     /** The server's root, e.g. http://127.0.0.1:port/ */
     protected static final String SERVER = startServer();
 
+    /** The server started here (none when handinfo.baseurl names one already). */
+    private static StubServer server;
+
     private static synchronized String startServer() {
         String base = System.getProperty("handinfo.baseurl");
         if (base == null) {
             try {
-                StubServer server = new StubServer(0, true);
+                server = new StubServer(0);
                 base = server.baseUrl();
                 System.setProperty("handinfo.baseurl", base);
                 System.setProperty("handinfo.merchanturl", server.merchantUrl());
@@ -190,7 +195,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A test-only hook of the server (e.g. "test/credit?Mobile=..&Money=.."); answers its text. */
+    /** A GET of the server (e.g. "test/code?Mobile=.."); answers its text. */
     protected static String hook(String pathAndQuery) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(SERVER + pathAndQuery).openConnection();
@@ -200,6 +205,16 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Credits the balance of the server's user with that mobile. */
+    protected static void credit(String mobile, double money) {
+        Payments.credit(server, mobile, money);
+    }
+
+    /** Marks the server's order paid. */
+    protected static void markPaid(String orderNo) {
+        Payments.markPaid(server, orderNo);
     }
 
     // ------------------------------------------------------------------ shared by the job tests

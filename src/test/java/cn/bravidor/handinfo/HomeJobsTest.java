@@ -218,7 +218,10 @@ public class HomeJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.fx_img).performClick();
         File card = new File(main.getExternalFilesDir(null), "share.png");
         assertTrue(card.length() > 0);
-        assertEquals(Intent.ACTION_CHOOSER, waitStarted(RuntimeEnvironment.getApplication()).getAction());
+        Intent image = waitStarted(RuntimeEnvironment.getApplication());
+        assertEquals(Intent.ACTION_CHOOSER, image.getAction());
+        assertEquals("https://www.portal.example/images/share_logo.jpg",
+                ((Intent) image.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ------------------------------------------------------------------ rules and error paths

@@ -77,7 +77,7 @@ public class PaymentJobsTest extends AppTestBase {
     @Test
     public void job44_paidArticleOpensAfterPayingFromTheBalance() throws IOException {
         String mobile = newUser(PASSWORD);
-        hook("test/credit?Mobile=" + mobile + "&Money=5");
+        credit(mobile, 5);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
         HtmlActivity html = openArticle(main, "热轧板卷库存连续三周下降");
@@ -128,7 +128,7 @@ public class PaymentJobsTest extends AppTestBase {
     @Test
     public void smsCodeGateForAMarketBoughtOnAnotherPhone() {
         String mobile = newUser(PASSWORD);
-        hook("test/credit?Mobile=" + mobile + "&Money=5");
+        credit(mobile, 5);
         startMain();
         login(mobile, PASSWORD);
         api("mod", "pay", "action", "IsNewsHasPurchased", "GUID", App.GUID, "NewsId", "2001", "Type", "2",
@@ -291,7 +291,7 @@ public class PaymentJobsTest extends AppTestBase {
 
         String paid = JsonParser.parseString(api("mod", "pay", "action", "GetPreOrderNo", "GUID", App.GUID, "Money", "5"))
                 .getAsJsonObject().get("OrderNo").getAsString();
-        hook("test/markpaid?OrderNo=" + paid);
+        markPaid(paid);
         builder(caller, paid).build().startPay(MibeNia.ALI);
         MibeNiaResult refused = finish(caller, host(caller, 1));
         assertEquals("1", refused.payCode);

@@ -101,7 +101,7 @@ public class SmsJobsTest extends AppTestBase {
     @Test
     public void job50_buySingleMessageFromBalance() {
         String mobile = newUser(PASSWORD);
-        hook("test/credit?Mobile=" + mobile + "&Money=10");
+        credit(mobile, 10);
         MessageTaoCanActivity shop = openShop(mobile);
         tab(shop, 1);
         idleUntil(() -> texts(shop).contains("短信推荐短信"));
@@ -186,7 +186,7 @@ public class SmsJobsTest extends AppTestBase {
         idleUntil(() -> texts(shop).contains("1条"));
         assertTrue(texts(shop).contains("￥120") && !texts(shop).contains("华东热卷库存周报"));
 
-        hook("test/credit?Mobile=" + mobile + "&Money=500");
+        credit(mobile, 500);
         click(shop, "付款");
         assertEquals("点击确定支付！", message(latestAlert()));
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

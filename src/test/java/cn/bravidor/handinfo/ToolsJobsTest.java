@@ -568,7 +568,7 @@ public class ToolsJobsTest extends AppTestBase {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("分享 " + link, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("分享 " + link + " https://www.portal.example/images/share_logo.jpg", send.getStringExtra(Intent.EXTRA_TEXT));
 
         drawer(main, R.id.item_error);
         SimpleHtmlActivity error = launch(nextStarted(main));

@@ -9,12 +9,6 @@ import java.util.Map;
 
 public class PayTask {
 
-    /**
-     * Test-only: the resultStatus the next payments answer. Only tests set it; the app never does,
-     * so outside tests every payment is cancelled.
-     */
-    static String nextResultStatus = "6001";
-
     public PayTask(Activity activity) {
     }
 
@@ -28,13 +22,12 @@ public class PayTask {
     }
 
     /**
-     * Answers a map with the keys resultStatus, memo and result.
+     * Answers a map with the keys resultStatus (6001), memo and result.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        String status = nextResultStatus;
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", status);
-        result.put("memo", "6001".equals(status) ? "用户中途取消" : "");
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户中途取消");
         result.put("result", "");
         return result;
     }

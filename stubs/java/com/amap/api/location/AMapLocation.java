@@ -1,7 +1,5 @@
 // A stand-in for the AMap location SDK, written for this project: a location fix, or with a
-// non-zero error code the report that there is none. A test builds a fix with
-// new AMapLocation(provider) and the Location setters (error code 0) and hands it to
-// AMapLocationClient.setTestLocation.
+// non-zero error code the report that there is none (what AMapLocationClient reports).
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,7 +1,6 @@
 // A stand-in for the AMap location SDK's AMapLocationClient, written for this project: the
 // location service is not rebuilt. While started it reports to its listener on the main thread,
-// at once and then every interval: the fix a test gave through setTestLocation, otherwise a
-// report of no fix (error code 13).
+// at once and then every interval, that there is no fix (error code 13).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -9,10 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
-
-    public static final int ERROR_CODE_NO_FIX = 13;
-
-    private static volatile AMapLocation testLocation;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -25,12 +20,9 @@ public class AMapLocationClient {
             if (!started) {
                 return;
             }
-            AMapLocation location = testLocation;
-            if (location == null) {
-                location = new AMapLocation("lbs");
-                location.setError(ERROR_CODE_NO_FIX, "no location fix",
-                        "there is no location service behind this client");
-            }
+            AMapLocation location = new AMapLocation("lbs");
+            location.setError(13, "no location fix",
+                    "there is no location service behind this client");
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
@@ -39,13 +31,6 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
-    }
-
-    /**
-     * Test-only: the fix every client reports from now on (null: no fix).
-     */
-    public static void setTestLocation(AMapLocation location) {
-        testLocation = location;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

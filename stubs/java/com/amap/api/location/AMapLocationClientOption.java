@@ -1,14 +1,12 @@
 // A stand-in for the AMap location SDK, written for this project: the settings of an
-// AMapLocationClient (the mode is recorded; the interval sets how often it reports).
+// AMapLocationClient (the mode changes nothing; the interval sets how often it reports).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
@@ -22,6 +20,6 @@ public class AMapLocationClientOption {
     }
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 }

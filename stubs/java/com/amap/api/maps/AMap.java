@@ -33,7 +33,6 @@ public class AMap {
 
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
     private boolean locationActivated;
     private boolean destroyed;
     private Location myLocation;
@@ -103,8 +102,10 @@ public class AMap {
         updateLocationActivation();
     }
 
+    /**
+     * The map draws the own location one way only (a dot), so the type changes nothing.
+     */
     public void setMyLocationType(int type) {
-        this.myLocationType = type;
     }
 
     /**

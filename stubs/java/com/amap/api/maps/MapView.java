@@ -1,7 +1,7 @@
 // A stand-in for the AMap map SDK's MapView, written for this project: no map tiles are loaded.
-// It draws the AMap's markers (red pins), text labels and own location (a blue dot) on a plain
-// background, with the view fitted to all of them, places the open info window above its marker,
-// and turns a tap into a marker click (within 24dp of a marker) or a map click.
+// It draws the AMap's markers (red pins), text labels (centred) and own location (a blue dot) on
+// a plain background, with the view fitted to all of them, places the open info window above its
+// marker, and turns a tap into a marker click (within 24dp of a marker) or a map click.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -42,10 +42,6 @@ public class MapView extends FrameLayout {
     private float originX;
     private float originY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -73,12 +69,6 @@ public class MapView extends FrameLayout {
      * Nothing to pause: no tiles are loaded.
      */
     public void onPause() {
-    }
-
-    /**
-     * Nothing to save: the map keeps no state of its own across instances.
-     */
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**
@@ -163,22 +153,8 @@ public class MapView extends FrameLayout {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float width = paint.measureText(text.getText());
         float height = metrics.descent - metrics.ascent;
-        float left;
-        if (text.getAlignX() == TextOptions.ALIGN_LEFT) {
-            left = point.x;
-        } else if (text.getAlignX() == TextOptions.ALIGN_RIGHT) {
-            left = point.x - width;
-        } else {
-            left = point.x - width / 2;
-        }
-        float top;
-        if (text.getAlignY() == TextOptions.ALIGN_TOP) {
-            top = point.y;
-        } else if (text.getAlignY() == TextOptions.ALIGN_BOTTOM) {
-            top = point.y - height;
-        } else {
-            top = point.y - height / 2;
-        }
+        float left = point.x - width / 2;
+        float top = point.y - height / 2;
         paint.setColor(text.getBackgroundColor());
         canvas.drawRect(new RectF(left, top, left + width, top + height), paint);
         paint.setColor(text.getFontColor());

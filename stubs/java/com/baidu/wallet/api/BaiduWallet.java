@@ -12,8 +12,6 @@ import java.util.Map;
 
 public class BaiduWallet {
 
-    public static final int PAY_CANCEL = 2;
-
     private static final BaiduWallet instance = new BaiduWallet();
 
     private BaiduWallet() {
@@ -40,7 +38,7 @@ public class BaiduWallet {
 
     public void doPay(Activity activity, String orderInfo, PayCallBack callback) {
         if (callback != null) {
-            callback.onPayResult(PAY_CANCEL, "用户取消支付");
+            callback.onPayResult(2, "用户取消支付");
         }
     }
 }

@@ -1,5 +1,6 @@
 // A stand-in for the AMap map SDK, written for this project: the description of a marker to add
-// to the map (see AMap.addMarker).
+// to the map (see AMap.addMarker). The stand-in's markers are neither dragged nor tilted, so
+// draggable and setFlat change nothing.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
@@ -7,8 +8,6 @@ public class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private boolean draggable;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -26,12 +25,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 

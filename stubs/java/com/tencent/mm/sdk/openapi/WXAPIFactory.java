@@ -1,7 +1,7 @@
 // A stand-in for the old WeChat SDK (com.tencent.mm.sdk), written for this project: WeChat is not
 // reachable here, so the link reports it as not installed and sends nothing. handleIntent still
-// reads an answer carried by an intent's extras (command type, error code, transaction) and gives
-// it to the handler.
+// reads an answer carried by an intent's extras ("type", "errCode", "transaction") and gives it to
+// the handler; without an error code the answer is "cancelled" (-2), never "done".
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,11 +11,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
-
-    /** Intent extras of an answer: command type (int), error code (int), transaction. */
-    public static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
-    public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    public static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new UnreachableWXAPI();
@@ -45,18 +40,18 @@ public class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || handler == null || !intent.hasExtra(EXTRA_COMMAND_TYPE)) {
+            if (intent == null || handler == null || !intent.hasExtra("type")) {
                 return false;
             }
-            final int type = intent.getIntExtra(EXTRA_COMMAND_TYPE, 0);
+            final int type = intent.getIntExtra("type", 0);
             BaseResp resp = new BaseResp() {
                 @Override
                 public int getType() {
                     return type;
                 }
             };
-            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+            resp.errCode = intent.getIntExtra("errCode", -2);
+            resp.transaction = intent.getStringExtra("transaction");
             handler.onResp(resp);
             return true;
         }

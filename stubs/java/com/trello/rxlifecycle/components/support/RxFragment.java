@@ -12,35 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.trello.rxlifecycle.LifecycleProvider;
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.trello.rxlifecycle.android.FragmentEvent;
-import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
-import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 /**
  * An androidx Fragment that emits its lifecycle events, so that requests can be bound to them.
  */
-public class RxFragment extends Fragment implements LifecycleProvider<FragmentEvent> {
+public class RxFragment extends Fragment {
 
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
-    @Override
-    public final Observable<FragmentEvent> lifecycle() {
-        return lifecycleSubject.asObservable();
-    }
-
-    @Override
     public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
-    }
-
-    @Override
-    public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
