@@ -1,6 +1,6 @@
 // A stand-in for the ShareSDK library (Mob), written for this project: the sign-in service is not
-// rebuilt. showUser reports the account a test set through ShareSDK.setTestAccount, otherwise an
-// error, to the platform's listener.
+// rebuilt. showUser reports the account a test put in ShareSDK's accounts, otherwise an error, to
+// the platform's listener.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -37,10 +37,10 @@ public abstract class Platform {
 
     /**
      * Signs in and reports the user (account null: the signed-in user). The account comes from
-     * ShareSDK.setTestAccount; without one the listener gets onError.
+     * ShareSDK's accounts; without one the listener gets onError.
      */
     public void showUser(String account) {
-        Map<String, String> fields = ShareSDK.getTestAccount(name);
+        Map<String, String> fields = ShareSDK.getAccount(name);
         if (fields == null) {
             if (listener != null) {
                 listener.onError(this, 8, new Throwable("第三方登录服务不可用"));

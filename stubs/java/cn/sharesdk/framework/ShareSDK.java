@@ -1,6 +1,6 @@
 // A stand-in for the ShareSDK library (Mob), written for this project: the sign-in and share
 // services are not rebuilt. It hands out the platforms by name; with no service behind them, the
-// signed-in account of a platform is whatever a test set through setTestAccount.
+// signed-in account of a platform is whatever a test put in accounts (none: sign-in fails).
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -13,7 +13,8 @@ import cn.sharesdk.wework.Wework;
 public class ShareSDK {
 
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static final Map<String, Map<String, String>> testAccounts = new HashMap<>();
+    /** The account that Platform.showUser reports per platform name, as the PlatformDb fields it fills. */
+    static final Map<String, Map<String, String>> accounts = new HashMap<>();
 
     /**
      * The platform of that name (QQ.NAME, Wechat.NAME, Wework.NAME), the same instance on each call;
@@ -36,20 +37,7 @@ public class ShareSDK {
         return platform;
     }
 
-    /**
-     * Test-only: sets the account that Platform.showUser reports for the platform of that name, as
-     * the PlatformDb fields it fills ("userID", "nickname", "token", "secret", "gender", "icon" and
-     * any other, e.g. "unionid", "openid"). null removes it: showUser then reports an error.
-     */
-    public static synchronized void setTestAccount(String platformName, Map<String, String> dbFields) {
-        if (dbFields == null) {
-            testAccounts.remove(platformName);
-        } else {
-            testAccounts.put(platformName, new HashMap<>(dbFields));
-        }
-    }
-
-    static synchronized Map<String, String> getTestAccount(String platformName) {
-        return testAccounts.get(platformName);
+    static synchronized Map<String, String> getAccount(String platformName) {
+        return accounts.get(platformName);
     }
 }

@@ -48,7 +48,7 @@ import cn.bravidor.handinfo.Activity.RegistActivity;
 import cn.bravidor.handinfo.Activity.V21.LoginOffActivity;
 import cn.bravidor.handinfo.bean.UserResult;
 import cn.bravidor.handinfo.tools.SharedPreferencesTools;
-import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.SignedIn;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -70,8 +70,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @After
     public void signOutOfPlatforms() {
-        ShareSDK.setTestAccount(Wechat.NAME, null);
-        ShareSDK.setTestAccount(QQ.NAME, null);
+        SignedIn.set(Wechat.NAME, null);
+        SignedIn.set(QQ.NAME, null);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -126,7 +126,7 @@ public class AccountJobsTest extends AppTestBase {
     public void wechatSignInBindsAccount() {
         startMain();
         String mobile = newUser("pw4", "SignCS", DEVICE);
-        ShareSDK.setTestAccount(Wechat.NAME, account("wx-" + mobile));
+        SignedIn.set(Wechat.NAME, account("wx-" + mobile));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.weichat);
         BindActivity bind = launch(waitStarted(login));
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTestBase {
 
         Map<String, String> qq = account("qq-" + mobile);
         qq.put("token", "qq-token-" + mobile);
-        ShareSDK.setTestAccount(QQ.NAME, qq);
+        SignedIn.set(QQ.NAME, qq);
         LoginActivity byQq = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(byQq, R.id.qq);
         BindActivity qqBind = launch(waitStarted(byQq));
@@ -333,7 +333,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void wechatUnboundRegistersFromBindActivity() {
         startMain();
-        ShareSDK.setTestAccount(Wechat.NAME, account("wx-reg"));
+        SignedIn.set(Wechat.NAME, account("wx-reg"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.weichat);
         BindActivity bind = launch(waitStarted(login));
