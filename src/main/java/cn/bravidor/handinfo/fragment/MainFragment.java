@@ -112,6 +112,8 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
         // A subclass layout may lack either toolbar. Only the toolbars that are found get a
         // navigation handler.
         if(toolbar!=null){
+            // The drawer button shows only where there is a drawer to open.
+            if(drawerLayout!=null) toolbar.setNavigationIcon(R.drawable.ic_drawer_menu);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,6 +123,7 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
             textBannerView = (TextBannerView) toolbar.findViewById(R.id.search_text2);
         }
         if(mToolbar!=null){
+            if(drawerLayout!=null) mToolbar.setNavigationIcon(R.drawable.ic_drawer_menu);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -17,7 +17,7 @@ import cn.bravidor.handinfo.tools.XiangSuTranslated;
  */
 public class MessageButtonMenuView extends LinearLayout implements View.OnClickListener {
     private static final String[] names = {"短信订阅", "短信点单", "购物车", "我的订单"};
-    private static final int fontColor = android.R.color.white;
+    private static final int fontColor = R.color.colorMainFont;
     private static final int fontColor_On = R.color.colorButtomMenuFont;
     private static final int PADDING = 12;
 
