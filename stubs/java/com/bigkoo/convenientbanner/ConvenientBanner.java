@@ -1,18 +1,16 @@
-// A small replacement for ConvenientBanner of the ConvenientBanner library, written for this
-// project (the library is not served by the registry): a ViewPager of the holders' views with a
-// row of indicator dots, turning to the next page on a timer.
+// A small working replacement for ConvenientBanner of the ConvenientBanner library, written from
+// the app's calls (the library is not served by the registry): a pager of the holders' views with
+// a row of dots for the pages, turning to the next page on a timer.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -22,39 +20,33 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * When looping, the pager holds many copies of the pages and starts in the middle, so it can be
- * swiped or turned either way; page p shows data p % size.
+ * The pager is the first child, the dots lie over its bottom. While turning, each time the pager
+ * comes to rest the next page is due after the interval, so a finger on the pager holds it.
  */
-public class ConvenientBanner<T> extends RelativeLayout {
+public class ConvenientBanner extends FrameLayout {
 
-    private static final int LOOP_COPIES = 300;
-
-    private List<T> mDatas;
-    private int[] page_indicatorId;
-    private final ArrayList<ImageView> mPointViews = new ArrayList<>();
-    private CBViewHolderCreator holderCreator;
-    private OnItemClickListener onItemClickListener;
-    private final ViewPager viewPager;
-    private final LinearLayout loPageTurningPoint;
-    private long autoTurningTime;
+    private final ViewPager pager;
+    private final LinearLayout dots;
+    private int[] dotImages;
+    private OnItemClickListener clickListener;
+    /** After the last page the timer turns to the first. */
+    private boolean wrap;
     private boolean turning;
-    private boolean canTurn = false;
-    private boolean canLoop = true;
+    private long interval;
 
-    private final Runnable adSwitchTask = new Runnable() {
+    private final Runnable nextPage = new Runnable() {
         @Override
         public void run() {
-            if (turning) {
-                PagerAdapter adapter = viewPager.getAdapter();
-                if (adapter != null && adapter.getCount() > 1) {
-                    viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % adapter.getCount());
-                }
-                postDelayed(adSwitchTask, autoTurningTime);
+            int next = pager.getCurrentItem() + 1;
+            if (next < pager.getAdapter().getCount()) {
+                pager.setCurrentItem(next);
+            } else if (wrap) {
+                pager.setCurrentItem(0, false);
             }
+            postDelayed(this, interval);
         }
     };
 
@@ -64,168 +56,109 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
-        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loPageTurningPoint = new LinearLayout(context);
-        loPageTurningPoint.setOrientation(LinearLayout.HORIZONTAL);
-        loPageTurningPoint.setGravity(Gravity.CENTER);
-        LayoutParams pointParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pointParams.addRule(ALIGN_PARENT_BOTTOM);
-        pointParams.addRule(CENTER_HORIZONTAL);
-        pointParams.bottomMargin = dp(10);
-        addView(loPageTurningPoint, pointParams);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pager = new ViewPager(context);
+        addView(pager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dots = new LinearLayout(context);
+        LayoutParams dotsParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        dotsParams.bottomMargin = (int) (10 * getResources().getDisplayMetrics().density);
+        addView(dots, dotsParams);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selectPoint(realPosition(position));
+                showDot(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (turning) {
+                    removeCallbacks(nextPage);
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
+                        postDelayed(nextPage, interval);
+                    }
+                }
             }
         });
     }
 
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
-    }
+    /** One page per data item: the creator's holder makes its view and fills it. */
+    public ConvenientBanner setPages(final CBViewHolderCreator creator, final List data) {
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return data.size();
+            }
 
-    private int realPosition(int position) {
-        return mDatas == null || mDatas.isEmpty() ? 0 : position % mDatas.size();
-    }
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
 
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
-        this.mDatas = datas;
-        this.holderCreator = holderCreator;
-        viewPager.setAdapter(new PageAdapter());
-        showFirstPage();
-        if (page_indicatorId != null) {
-            setPageIndicator(page_indicatorId);
-        }
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public Object instantiateItem(@NonNull ViewGroup container, final int position) {
+                Holder holder = (Holder) creator.createHolder();
+                View page = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, data.get(position));
+                page.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (clickListener != null) {
+                            clickListener.onItemClick(position);
+                        }
+                    }
+                });
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
         return this;
     }
 
-    /** ids[0]: the dot of other pages, ids[1]: the dot of the page shown. */
-    public ConvenientBanner setPageIndicator(int[] page_indicatorId) {
-        loPageTurningPoint.removeAllViews();
-        mPointViews.clear();
-        this.page_indicatorId = page_indicatorId;
-        if (mDatas == null) {
-            return this;
+    /** A dot per page: images[1] for the page shown, images[0] for the others. */
+    public ConvenientBanner setPageIndicator(int[] images) {
+        dotImages = images;
+        dots.removeAllViews();
+        int gap = (int) (4 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            ImageView dot = new ImageView(getContext());
+            dot.setPadding(gap, 0, gap, 0);
+            dots.addView(dot);
         }
-        int pad = dp(4);
-        for (int i = 0; i < mDatas.size(); i++) {
-            ImageView pointView = new ImageView(getContext());
-            pointView.setPadding(pad, 0, pad, 0);
-            mPointViews.add(pointView);
-            loPageTurningPoint.addView(pointView);
-        }
-        selectPoint(realPosition(viewPager.getCurrentItem()));
+        showDot(pager.getCurrentItem());
         return this;
     }
 
-    private void selectPoint(int index) {
-        if (page_indicatorId == null) {
-            return;
-        }
-        for (int i = 0; i < mPointViews.size(); i++) {
-            mPointViews.get(i).setImageResource(page_indicatorId[i == index ? 1 : 0]);
+    private void showDot(int page) {
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            ((ImageView) dots.getChildAt(i)).setImageResource(dotImages[i == page ? 1 : 0]);
         }
     }
 
-    public ConvenientBanner setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-        return this;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
     public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
-        PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-            showFirstPage();
-        }
+        wrap = canLoop;
     }
 
-    private void showFirstPage() {
-        boolean looping = canLoop && mDatas != null && mDatas.size() > 1;
-        viewPager.setCurrentItem(looping ? mDatas.size() * (LOOP_COPIES / 2) : 0, false);
-    }
-
-    public ConvenientBanner startTurning(long autoTurningTime) {
-        if (turning) {
-            stopTurning();
-        }
-        canTurn = true;
-        this.autoTurningTime = autoTurningTime;
+    /** Turns to the next page every interval milliseconds. */
+    public void startTurning(long interval) {
+        this.interval = interval;
         turning = true;
-        postDelayed(adSwitchTask, autoTurningTime);
-        return this;
+        removeCallbacks(nextPage);
+        postDelayed(nextPage, interval);
     }
 
     public void stopTurning() {
         turning = false;
-        removeCallbacks(adSwitchTask);
-    }
-
-    /** A finger on the banner holds the turning; lifting it starts the timer again. */
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
-                || action == MotionEvent.ACTION_OUTSIDE) {
-            if (canTurn) {
-                startTurning(autoTurningTime);
-            }
-        } else if (action == MotionEvent.ACTION_DOWN) {
-            if (canTurn) {
-                stopTurning();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    private class PageAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            if (mDatas == null) {
-                return 0;
-            }
-            return canLoop && mDatas.size() > 1 ? mDatas.size() * LOOP_COPIES : mDatas.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @NonNull
-        @Override
-        @SuppressWarnings("unchecked")
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final int realPosition = realPosition(position);
-            Holder<T> holder = (Holder<T>) holderCreator.createHolder();
-            View view = holder.createView(getContext());
-            holder.UpdateUI(getContext(), realPosition, mDatas.get(realPosition));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(realPosition);
-                    }
-                }
-            });
-            container.addView(view);
-            return view;
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(@NonNull Object object) {
-            return POSITION_NONE;
-        }
+        removeCallbacks(nextPage);
     }
 }

@@ -1,94 +1,31 @@
-// A small replacement for XRecyclerView of the XRecyclerView library, written for this project
-// (the library is not served by the registry): a RecyclerView with pull-to-refresh, header views
-// above the adapter's rows and load-more at the end of the list.
+// A small working replacement for XRecyclerView of the XRecyclerView library, written from the
+// app's calls (the library is not served by the registry): a RecyclerView that can be pulled down
+// at its top to refresh, shows header views above the adapter's rows, and asks for more rows when
+// a scroll comes to rest at its end.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows: the refresh header (always position 0, no height unless pulled or refreshing), the header
- * views in the order they were added, the adapter's rows, and the load-more footer. The adapter
- * given to setAdapter is wrapped; its own positions and change notices are kept.
+ * The rows, one after the other: the refresh header (ArrowRefreshHeader, no height unless pulled
+ * or refreshing), the header views in the order added, the adapter's rows, and a footer that
+ * says "loading" or "no more" (no height otherwise). The adapter's view types reach its holders
+ * as it gave them (the app's adapters read them back); the other rows take negative ones.
  */
 public class XRecyclerView extends RecyclerView {
-
-    private static final int TYPE_REFRESH_HEADER = 10000;
-    private static final int TYPE_FOOTER = 10001;
-    private static final int HEADER_INIT_INDEX = 10002;
-    private static final float DRAG_RATE = 2;
-
-    private final List<View> mHeaderViews = new ArrayList<>();
-    private ArrowRefreshHeader mRefreshHeader;
-    private LoadingMoreFooter mFootView;
-    private WrapAdapter mWrapAdapter;
-    private LoadingListener mLoadingListener;
-    private boolean pullRefreshEnabled = true;
-    private boolean loadingMoreEnabled = true;
-    private boolean isLoadingData = false;
-    private boolean isNoMore = false;
-    private int mFootState = LoadingMoreFooter.STATE_COMPLETE;
-    private float mLastY = -1;
-
-    private final AdapterDataObserver mDataObserver = new AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            mWrapAdapter.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart + mWrapAdapter.offset(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart + mWrapAdapter.offset(), itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeInserted(positionStart + mWrapAdapter.offset(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeRemoved(positionStart + mWrapAdapter.offset(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            int offset = mWrapAdapter.offset();
-            for (int i = 0; i < itemCount; i++) {
-                mWrapAdapter.notifyItemMoved(fromPosition + offset + i, toPosition + offset + i);
-            }
-        }
-    };
-
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mRefreshHeader = new ArrowRefreshHeader(context);
-        mFootView = new LoadingMoreFooter(context);
-    }
 
     public interface LoadingListener {
         void onRefresh();
@@ -96,252 +33,201 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
+    private final ArrowRefreshHeader refreshHeader;
+    private final TextView footer;
+    private final ViewRows topRows = new ViewRows(-1);
+    private final ConcatAdapter rows;
+    private Adapter appRows;
+    private LoadingListener listener;
+    private boolean pullEnabled = true;
+    private boolean moreEnabled = true;
+    private boolean loadingMore;
+    private boolean noMore;
+    /** The raw y of the touch last seen while following a pull; NaN between gestures. */
+    private float touchY = Float.NaN;
+
+    public XRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public XRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        refreshHeader = new ArrowRefreshHeader(context);
+        topRows.views.add(refreshHeader);
+        footer = new TextView(context);
+        footer.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        footer.setPadding(0, pad, 0, pad);
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        ViewRows bottomRows = new ViewRows(Integer.MIN_VALUE);
+        bottomRows.views.add(footer);
+        rows = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                topRows, bottomRows);
+    }
+
     public void setLoadingListener(LoadingListener listener) {
-        mLoadingListener = listener;
+        this.listener = listener;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
+        pullEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
-        loadingMoreEnabled = enabled;
-        if (!enabled) {
-            mFootState = LoadingMoreFooter.STATE_COMPLETE;
-        }
-        showFootState();
+        moreEnabled = enabled;
+        showFooter();
     }
 
-    /** The replacement draws one plain spinner, whatever the style number. */
+    /** The look is one and the same whatever the style number. */
     public void setRefreshProgressStyle(int style) {
     }
 
-    /** The replacement draws one plain spinner, whatever the style number. */
+    /** The look is one and the same whatever the style number. */
     public void setLoadingMoreProgressStyle(int style) {
     }
 
     public void addHeaderView(View view) {
-        mHeaderViews.add(view);
-        if (mWrapAdapter != null) {
-            mWrapAdapter.notifyDataSetChanged();
-        }
+        topRows.views.add(view);
+        topRows.notifyItemInserted(topRows.views.size() - 1);
     }
 
     /** Opens the refresh header and asks the listener to refresh. */
     public void refresh() {
-        if (pullRefreshEnabled && mLoadingListener != null) {
-            mRefreshHeader.startRefreshing();
-            mLoadingListener.onRefresh();
-        }
+        refreshHeader.showRefreshing();
+        listener.onRefresh();
     }
 
+    /** Closes the refresh header; the list starts over, so "no more" no longer holds. */
     public void refreshComplete() {
-        mRefreshHeader.refreshComplete();
-        setNoMore(false);
+        refreshHeader.close();
+        noMore = false;
+        showFooter();
     }
 
     public void loadMoreComplete() {
-        isLoadingData = false;
-        mFootState = LoadingMoreFooter.STATE_COMPLETE;
-        showFootState();
+        loadingMore = false;
+        showFooter();
     }
 
     public void setNoMore(boolean noMore) {
-        isLoadingData = false;
-        isNoMore = noMore;
-        mFootState = noMore ? LoadingMoreFooter.STATE_NOMORE : LoadingMoreFooter.STATE_COMPLETE;
-        showFootState();
+        this.noMore = noMore;
+        loadingMore = false;
+        showFooter();
     }
 
-    private void showFootState() {
-        mFootView.setState(loadingMoreEnabled ? mFootState : LoadingMoreFooter.STATE_COMPLETE);
-    }
-
+    /** The adapter's rows go between the header views and the footer. */
     @Override
-    public void setAdapter(@Nullable Adapter adapter) {
-        if (mWrapAdapter != null) {
-            mWrapAdapter.adapter.unregisterAdapterDataObserver(mDataObserver);
-            mWrapAdapter = null;
+    public void setAdapter(Adapter adapter) {
+        if (appRows != null) {
+            rows.removeAdapter(appRows);
         }
-        if (adapter == null) {
-            super.setAdapter(null);
-            return;
-        }
-        mWrapAdapter = new WrapAdapter(adapter);
-        super.setAdapter(mWrapAdapter);
-        adapter.registerAdapterDataObserver(mDataObserver);
+        appRows = adapter;
+        rows.addAdapter(1, adapter);
+        super.setAdapter(rows);
     }
 
+    private void showFooter() {
+        String text = !moreEnabled ? null : loadingMore ? "正在加载..." : noMore ? "没有更多了" : null;
+        footer.setText(text);
+        ViewGroup.LayoutParams params = footer.getLayoutParams();
+        params.height = text == null ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        footer.setLayoutParams(params);
+    }
+
+    /** The refresh header is laid out with its top on screen: the list shows its start. */
+    private boolean showsStart() {
+        return refreshHeader.getParent() == this && refreshHeader.getTop() >= 0;
+    }
+
+    /** The footer is laid out on screen: the list shows its end. */
+    private boolean showsEnd() {
+        return footer.getParent() == this && footer.getTop() <= getHeight();
+    }
+
+    /**
+     * A scroll came to rest with the end on screen: asks for more. A list showing both its start
+     * and its end fits the screen and has nothing more to show.
+     */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || mLoadingListener == null || isLoadingData || !loadingMoreEnabled
-                || isNoMore || mRefreshHeader.getState() >= ArrowRefreshHeader.STATE_REFRESHING) {
-            return;
-        }
-        LayoutManager layoutManager = getLayoutManager();
-        if (!(layoutManager instanceof LinearLayoutManager)) {
-            return;
-        }
-        // The footer (last row) has no height until it shows, so the end is the row before it.
-        int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (layoutManager.getChildCount() > 0 && lastVisible >= layoutManager.getItemCount() - 2
-                && layoutManager.getItemCount() > layoutManager.getChildCount()) {
-            isLoadingData = true;
-            mFootState = LoadingMoreFooter.STATE_LOADING;
-            showFootState();
-            mLoadingListener.onLoadMore();
+        if (state == SCROLL_STATE_IDLE && showsEnd() && !showsStart() && moreEnabled && !noMore
+                && !loadingMore && !refreshHeader.isRefreshing()) {
+            loadingMore = true;
+            showFooter();
+            listener.onLoadMore();
         }
     }
 
+    /** At the list's start a downward drag opens the refresh header instead of scrolling. */
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (mLastY == -1) {
-            mLastY = ev.getRawY();
+    public boolean onTouchEvent(MotionEvent e) {
+        if (!pullEnabled || refreshHeader.isRefreshing()) {
+            return super.onTouchEvent(e);
         }
-        switch (ev.getActionMasked()) {
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mLastY = ev.getRawY();
+                touchY = e.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float deltaY = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
-                if (isOnTop() && pullRefreshEnabled) {
-                    mRefreshHeader.onMove(deltaY / DRAG_RATE);
-                    if (mRefreshHeader.getVisibleHeight() > 0
-                            && mRefreshHeader.getState() < ArrowRefreshHeader.STATE_REFRESHING) {
-                        return false;
-                    }
+                // the list may get the gesture only after its start, so the first move pulls nothing
+                float dy = Float.isNaN(touchY) ? 0 : e.getRawY() - touchY;
+                touchY = e.getRawY();
+                if (showsStart() && (dy > 0 || refreshHeader.isPulled())) {
+                    refreshHeader.pullBy(dy / 2);
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mLastY = -1;
-                if (isOnTop() && pullRefreshEnabled && mRefreshHeader.releaseAction()
-                        && mLoadingListener != null) {
-                    mLoadingListener.onRefresh();
+                touchY = Float.NaN;
+                if (refreshHeader.isPulled()) {
+                    if (refreshHeader.letGo()) {
+                        listener.onRefresh();
+                    }
+                    // the list itself neither scrolls nor flings for a pull
+                    MotionEvent cancel = MotionEvent.obtain(e);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
                 }
                 break;
             default:
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.onTouchEvent(e);
     }
 
-    /** The refresh header is laid out only while the list shows its top. */
-    private boolean isOnTop() {
-        return mRefreshHeader.getParent() != null;
-    }
+    /** Rows that are given views, shown as they are: the view at i has the view type firstType - i. */
+    private static class ViewRows extends Adapter<ViewHolder> {
 
-    private static class SimpleViewHolder extends ViewHolder {
-        SimpleViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
+        final List<View> views = new ArrayList<>();
+        private final int firstType;
 
-    private class WrapAdapter extends Adapter<ViewHolder> {
-
-        final Adapter adapter;
-
-        WrapAdapter(Adapter adapter) {
-            this.adapter = adapter;
-        }
-
-        /** Rows before the wrapped adapter's first row. */
-        int offset() {
-            return 1 + mHeaderViews.size();
-        }
-
-        private boolean isOwnType(int viewType) {
-            return viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER
-                    || (viewType >= HEADER_INIT_INDEX && viewType < HEADER_INIT_INDEX + mHeaderViews.size());
+        ViewRows(int firstType) {
+            this.firstType = firstType;
         }
 
         @Override
         public int getItemCount() {
-            return offset() + adapter.getItemCount() + 1;
+            return views.size();
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (position == 0) {
-                return TYPE_REFRESH_HEADER;
-            }
-            if (position < offset()) {
-                return HEADER_INIT_INDEX + position - 1;
-            }
-            int adjPosition = position - offset();
-            if (adjPosition < adapter.getItemCount()) {
-                return adapter.getItemViewType(adjPosition);
-            }
-            return TYPE_FOOTER;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            int adjPosition = position - offset();
-            if (position >= offset() && adjPosition < adapter.getItemCount()) {
-                return adapter.getItemId(adjPosition);
-            }
-            return NO_ID;
+            return firstType - position;
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == TYPE_REFRESH_HEADER) {
-                return new SimpleViewHolder(mRefreshHeader);
-            }
-            if (viewType == TYPE_FOOTER) {
-                return new SimpleViewHolder(mFootView);
-            }
-            if (viewType >= HEADER_INIT_INDEX && viewType < HEADER_INIT_INDEX + mHeaderViews.size()) {
-                return new SimpleViewHolder(mHeaderViews.get(viewType - HEADER_INIT_INDEX));
-            }
-            return adapter.onCreateViewHolder(parent, viewType);
+            return new ViewHolder(views.get(firstType - viewType)) {
+            };
         }
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (!isOwnType(holder.getItemViewType())) {
-                adapter.onBindViewHolder(holder, position - offset());
-            }
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-            if (!isOwnType(holder.getItemViewType())) {
-                adapter.onBindViewHolder(holder, position - offset(), payloads);
-            }
-        }
-
-        @Override
-        public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
-            if (!isOwnType(holder.getItemViewType())) {
-                adapter.onViewAttachedToWindow(holder);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
-            if (!isOwnType(holder.getItemViewType())) {
-                adapter.onViewDetachedFromWindow(holder);
-            }
-        }
-
-        @Override
-        public void onViewRecycled(@NonNull ViewHolder holder) {
-            if (!isOwnType(holder.getItemViewType())) {
-                adapter.onViewRecycled(holder);
-            }
-        }
-
-        @Override
-        public boolean onFailedToRecycleView(@NonNull ViewHolder holder) {
-            if (!isOwnType(holder.getItemViewType())) {
-                return adapter.onFailedToRecycleView(holder);
-            }
-            return false;
         }
     }
 }

@@ -1,18 +1,13 @@
-// A small replacement for Permission of the RxPermissions library, written for this project
-// (the library is not served by the registry).
+// Part of a small working replacement for the RxPermissions library, written from the app's calls
+// (the library is not served by the registry): the answer for one permission.
 package com.tbruyelle.rxpermissions;
 
-/**
- * The answer for one permission: whether it is granted and, if not, whether the platform would
- * show a rationale (false after "don't ask again").
- */
 public class Permission {
-    public final String name;
     public final boolean granted;
+    /** Not granted, and the platform would explain why it is asked (false after "don't ask again"). */
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

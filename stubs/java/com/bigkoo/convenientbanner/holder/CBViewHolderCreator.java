@@ -1,7 +1,7 @@
-// Part of a small replacement for the ConvenientBanner library, written for this project (the
-// library is not served by the registry): makes a Holder for each page.
+// Part of a small working replacement for the ConvenientBanner library, written from the app's
+// calls (the library is not served by the registry): makes a Holder for each page.
 package com.bigkoo.convenientbanner.holder;
 
-public interface CBViewHolderCreator<Holder> {
-    Holder createHolder();
+public interface CBViewHolderCreator<H> {
+    H createHolder();
 }

@@ -1,5 +1,6 @@
-// Part of a small replacement for the ConvenientBanner library, written for this project (the
-// library is not served by the registry): makes one page's view and fills it with its data.
+// Part of a small working replacement for the ConvenientBanner library, written from the app's
+// calls (the library is not served by the registry): makes one page's view and fills it with the
+// page's data item.
 package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;

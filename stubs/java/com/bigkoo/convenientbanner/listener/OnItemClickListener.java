@@ -1,5 +1,5 @@
-// Part of a small replacement for the ConvenientBanner library, written for this project (the
-// library is not served by the registry): told the data position of a clicked page.
+// Part of a small working replacement for the ConvenientBanner library, written from the app's
+// calls (the library is not served by the registry): told the position of a tapped page.
 package com.bigkoo.convenientbanner.listener;
 
 public interface OnItemClickListener {
