@@ -145,8 +145,8 @@ public class ConvenientBanner extends FrameLayout {
         clickListener = listener;
     }
 
-    public void setCanLoop(boolean canLoop) {
-        wrap = canLoop;
+    public void setCanLoop(boolean loop) {
+        wrap = loop;
     }
 
     /** Turns to the next page every interval milliseconds. */
