@@ -1,7 +1,9 @@
 package app.net.check;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,6 +38,9 @@ public class NetworkChecker {
     }
 
     private static void showNetworkDialog(final Context context){
+        if(dialog!=null && isOwnerGone(dialog.getContext())){
+            dialog = null;
+        }
         if(dialog==null){
             dialog = new AlertDialog.Builder(context);
 
@@ -85,8 +90,27 @@ public class NetworkChecker {
 
                         }
                     });
+            dialog.setOnDismissListener(
+                    new DialogInterface.OnDismissListener() {
+
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            NetworkChecker.dialog = null;
+                        }
+                    });
             dialog.create();
             dialog.show();
         }
+    }
+
+    private static boolean isOwnerGone(Context c){
+        while(c instanceof ContextWrapper){
+            if(c instanceof Activity){
+                Activity a = (Activity) c;
+                return a.isFinishing() || (Build.VERSION.SDK_INT >= 17 && a.isDestroyed());
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 }
