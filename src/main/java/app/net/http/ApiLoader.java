@@ -100,11 +100,14 @@ public class ApiLoader {
             observable = observable.compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         }
         observable.subscribe(new Subscriber<Object>() {
+            private LoadingDialog dialog;
+
             @Override
             public void onStart() {
                 if (request.isShwoPd()) {
-                    loadingDialog = LoadingDialog.newInstance(context);
-                    loadingDialog.show("加载中...");
+                    dialog = LoadingDialog.newInstance(context);
+                    loadingDialog = dialog;
+                    dialog.show("加载中...");
                 }
                 subscriber.onStart();
             }
@@ -116,22 +119,24 @@ public class ApiLoader {
 
             @Override
             public void onError(Throwable e) {
-                dismiss();
+                dismiss(dialog);
                 subscriber.onError(e);
             }
 
             @Override
             public void onCompleted() {
-                dismiss();
+                dismiss(dialog);
                 subscriber.onComplete();
             }
         });
     }
 
-    private void dismiss() {
-        if (loadingDialog != null) {
-            loadingDialog.cancel();
-            loadingDialog = null;
+    private void dismiss(LoadingDialog dialog) {
+        if (dialog != null) {
+            dialog.cancel();
+            if (loadingDialog == dialog) {
+                loadingDialog = null;
+            }
         }
     }
 
