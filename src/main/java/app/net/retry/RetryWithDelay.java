@@ -11,8 +11,7 @@ import java.util.concurrent.TimeoutException;
 public class RetryWithDelay implements
         Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> {
     /**
-     * A count equal to or above this value is never delayed, because the check below uses a strict
-     * less-than.
+     * A count above this value is never delayed, because the check below uses less-than-or-equal.
      */
     private int maxRetries = 2;
     private long initialDelayMs = 1000;
@@ -26,7 +25,7 @@ public class RetryWithDelay implements
     public rx.Observable<?> call(rx.Observable<? extends Throwable> attempts) {
         return attempts
                 .zipWith(
-                        rx.Observable.range(1, maxRetries),
+                        rx.Observable.range(1, maxRetries + 1),
                         new Func2<Throwable, Integer, RetryAttempt>() {
                             @Override
                             public RetryAttempt call(Throwable throwable, Integer i) {
@@ -40,14 +39,14 @@ public class RetryWithDelay implements
                         if ((attempts.error instanceof ConnectException
                                 || attempts.error instanceof SocketTimeoutException
                                 || attempts.error instanceof TimeoutException)
-                                && attempts.retryCount<maxRetries
+                                && attempts.retryCount<=maxRetries
                                 ) {
 
                             // The delay grows with the count, measured in milliseconds.
                             return rx.Observable.timer(initialDelayMs+attempts.retryCount*delayStepMs, TimeUnit.MILLISECONDS
                                     );
                         }
-                        // Any other error type, or a count that reached maxRetries, returns the
+                        // Any other error type, or a count that exceeded maxRetries, returns the
                         // error itself instead of a delay.
                         return rx.Observable.error(attempts.error);
                     }
