@@ -323,7 +323,8 @@ public class BaseActivity extends RxAppCompatActivity implements PermissionUtil.
 
     @Override
     public void onBackPressed() {
-        if (!isHasFragment()) {
+        boolean hasFragment = isHasFragment();
+        if (!hasFragment) {
             if (this instanceof MainActivity) {
                 // exitTime starts at 0, so the first press always shows the hint. A second press
                 // within 2000 ms finishes the activity and ends the process.
@@ -336,8 +337,8 @@ public class BaseActivity extends RxAppCompatActivity implements PermissionUtil.
                 }
             }
         }
-        // Activities other than MainActivity always finish here, whatever the back stack held.
-        if (!(this instanceof MainActivity))
+        // Activities other than MainActivity finish here once the back stack held nothing to pop.
+        if (!hasFragment && !(this instanceof MainActivity))
             finish();
     }
 
@@ -441,15 +442,14 @@ public class BaseActivity extends RxAppCompatActivity implements PermissionUtil.
                 Iterator<Fragment> iterator = fragments.iterator();
                 while (iterator.hasNext()) {
                     Fragment fragment = iterator.next();
-                    // startActivityForResult runs once for each BaseFragment found. If fragments
-                    // exist but none is a BaseFragment, no login screen starts.
+                    // The loop only picks the request code; the login screen starts once after it.
                     if (fragments != null && fragment instanceof BaseFragment) {
                         // A BusinessFragmemt changes the request code to 6001 before the launch.
                         if (fragment instanceof BusinessFragmemt)
                             currentCode = 6001;
-                        startActivityForResult(intent, currentCode);
                     }
                 }
+                startActivityForResult(intent, currentCode);
             } else {
                 startActivityForResult(intent, currentCode);
             }
