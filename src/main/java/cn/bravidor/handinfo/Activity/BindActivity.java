@@ -130,7 +130,8 @@ public class BindActivity extends BaseActivity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    String msg = throwable.getMessage();
+                                    ToastUtil.showMsg_By_String(BindActivity.this, msg != null ? msg : throwable.toString(), Toast.LENGTH_SHORT);
                                 }
                             }, new Action0() {
                                 @Override
