@@ -135,9 +135,9 @@ public class CloudActivity extends BaseActivity implements LocationSource,
             public boolean onMarkerClick(Marker marker) {
                 Log.e(TAG, "点击了" + marker.getSnippet());
                 // The snippet holds the st_code from setMarker and serves as the event id.
-                // Returning false leaves the map's default marker click handling in place.
+                // Returning true skips the map's default handling, so the window opens only after the detail arrives.
                 getGcMapDataByCode(marker, defluatMapType, marker.getSnippet());
-                return false;
+                return true;
             }
         });
         //点击地图时隐藏所有marker的infowindow
@@ -176,6 +176,9 @@ public class CloudActivity extends BaseActivity implements LocationSource,
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+        }
     }
 
     /**
@@ -205,7 +208,10 @@ public class CloudActivity extends BaseActivity implements LocationSource,
 
                             @Override
                             public void onError(Throwable e) {
-
+                                e.printStackTrace();
+                                current_gcDataDetailInfo = null;
+                                marker.hideInfoWindow();
+                                ToastUtil.showMsg_By_String(CloudActivity.this, "获取详情失败", Toast.LENGTH_SHORT);
                             }
                         })
         );
