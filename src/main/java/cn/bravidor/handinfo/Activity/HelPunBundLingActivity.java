@@ -84,8 +84,9 @@ public class HelPunBundLingActivity extends BaseActivity {
                         if (result.getMessage().equals("解绑成功！")) {
                             Toast.makeText(HelPunBundLingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            Toast.makeText(HelPunBundLingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        Toast.makeText(HelPunBundLingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
