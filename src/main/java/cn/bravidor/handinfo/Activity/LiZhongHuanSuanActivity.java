@@ -1267,7 +1267,8 @@ public class LiZhongHuanSuanActivity extends BaseActivity {
             } else {
                 try {
                     // When llzl is 0 the division gives infinity or NaN. new BigDecimal then
-                    // throws NumberFormatException, and the catch leaves jsfc_tv as it was.
+                    // throws NumberFormatException, and the catch leaves jsfc_tv empty.
+                    jsfc_tv.setText("");
                     double Jsfc = Double.parseDouble(gbzl_tv.getText().toString()) / llzl * 100 - 100;
                     BigDecimal bd = new BigDecimal(Jsfc);
                     bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
