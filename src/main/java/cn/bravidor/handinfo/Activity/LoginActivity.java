@@ -627,6 +627,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
+                        ToastUtil.showMsg_By_String(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -689,6 +690,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             getIsBind(QQ_TYPE, obj.getString("unionid"), obj.getString("openid"), platform.getDb().getUserName());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showMsg_By_String(LoginActivity.this, "获取数据失败", Toast.LENGTH_LONG);
                         }
                     }
 
