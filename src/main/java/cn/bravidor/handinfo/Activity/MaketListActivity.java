@@ -82,6 +82,7 @@ public class MaketListActivity extends BaseActivity {
      * before each extra request.
      */
     private int page = 1;
+    private boolean loading;
 
     /**
      * 查询行情列表结果
@@ -93,6 +94,7 @@ public class MaketListActivity extends BaseActivity {
         // Runs before netSubscription is reassigned; isFree shares this field and follows the same
         // order.
         unsubcrible();
+        loading = true;
         // Extras missing from the intent are passed as null; page goes as a string, e.g. "3" for
         // the third page.
         this.netSubscription = NetWork.getMaketDetailListAPI(this).getMaketDetailList(
@@ -121,6 +123,7 @@ public class MaketListActivity extends BaseActivity {
                                 } else if (maketList.getSuccess() == 0 && page > 1) {
                                     Toast.makeText(MaketListActivity.this, "亲，没有更多了。。。。", Toast.LENGTH_SHORT).show();
                                 }
+                                loading = false;
                                 loadingDialogUtil.cancelDialog();
                                 show(maketList);
                             }
@@ -131,6 +134,10 @@ public class MaketListActivity extends BaseActivity {
                                 Toast.makeText(MaketListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                                 getWindow().getDecorView();
                                 Log.e("TAG2222", throwable.getMessage() + throwable.toString());
+                                loading = false;
+                                if (page > 1) {
+                                    page--;
+                                }
                                 loadingDialogUtil.cancelDialog();
                             }
                         }
@@ -158,9 +165,9 @@ public class MaketListActivity extends BaseActivity {
         maket_rv.addOnScrollListener(loadMoreDataListener.setOnLoadMoreDataListener(new LoadMoreDataListener.OnLoadMoreDataListener() {
             @Override
             public void loadMoreData(int firstVisibleItem, int lastVisibleItem) {
-                // Fires only when item 0 and the last item are both visible, e.g. with 5 items,
-                // first 0 and last 4 gives 4 + 1 == 5.
-                if (firstVisibleItem == 0 && lastVisibleItem + 1 == maketListTow.getItemCount()) {
+                // The first argument is the scroll state: fires when scrolling has stopped (0) with
+                // the last item visible, e.g. with 5 items, last 4 gives 4 + 1 == 5.
+                if (firstVisibleItem == 0 && !loading && lastVisibleItem + 1 == maketListTow.getItemCount()) {
                     page++;
                     getMaketListResult();
 
@@ -283,7 +290,8 @@ public class MaketListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         getWindow().getDecorView();
-                        Log.e("TAG2222", throwable.getMessage());
+                        Toast.makeText(MaketListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        Log.e("TAG2222", throwable.toString());
                     }
                 });
     }
