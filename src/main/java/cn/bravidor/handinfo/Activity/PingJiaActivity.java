@@ -205,7 +205,7 @@ public class PingJiaActivity extends BaseActivity implements BaseActivity.onLogo
 
 
     //获取评论
-    private void getPingJia(String method,float pageIndex,String content) {
+    private void getPingJia(final String method,final float pageIndex,String content) {
         // pageIndex is sent as text, so 0 becomes "0.0" and a 4-star rating from setPingJia
         // becomes "4.0".
         String aesjson = "加密之后的" + content;
@@ -221,9 +221,9 @@ public class PingJiaActivity extends BaseActivity implements BaseActivity.onLogo
 
                         @Override
                         public void onCompleted() {
-                            // An empty result hides the list and the comment title behind no_info,
-                            // whatever page was asked for.
-                            if (pingJiaBeanList.size() == 0) {
+                            // An empty first page hides the list and the comment title behind
+                            // no_info; an empty later page keeps what is already shown.
+                            if (pingJiaBeanList.size() == 0 && currentPage == 1) {
                                 noInfo.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                                 pingluntitle.setVisibility(View.GONE);
@@ -262,6 +262,10 @@ public class PingJiaActivity extends BaseActivity implements BaseActivity.onLogo
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            if ("GetPingJiaNewsHangQingList".equals(method) && currentPage > 1 && pageIndex == currentPage) {
+                                currentPage--;
+                            }
+                            ToastUtil.showMsg_By_String(PingJiaActivity.this, "网络连接失败", Toast.LENGTH_SHORT);
 
                         }
                     });
