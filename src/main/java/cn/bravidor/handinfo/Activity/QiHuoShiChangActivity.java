@@ -145,6 +145,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
                         } else {
                             adminid = "456991";
                         }
+                        currentPage = 1;
                         try {
                             getNews(type, title, 1, true, adminid);
                         } catch (JSONException e) {
@@ -157,6 +158,7 @@ public class QiHuoShiChangActivity extends BaseActivity {
                 } else if (o instanceof String) {
                     try {
                         title = o.toString();
+                        currentPage = 1;
                         getNews(type, title, 1, true, adminid);
                     } catch (JSONException e) {
                         e.printStackTrace();
