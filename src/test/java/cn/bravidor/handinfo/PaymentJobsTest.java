@@ -180,8 +180,8 @@ public class PaymentJobsTest extends AppTestBase {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.item_recharge, 0);
         RechargeProtocolActivity protocol = launch(nextStarted(main));
         WebView agreement = protocol.findViewById(R.id.webView);
-        idleUntil(() -> shadowOf(agreement).getLastLoadData() != null);
-        assertTrue(shadowOf(agreement).getLastLoadData().data.contains("余额不可提现，不可转让。"));
+        idleUntil(() -> shadowOf(agreement).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(agreement).getLastLoadDataWithBaseURL().data.contains("余额不可提现，不可转让。"));
         protocol.findViewById(R.id.tv_agree).performClick();
         assertTrue(protocol.isFinishing());
         ReChargeActivity recharge = launch(nextStarted(protocol));

@@ -66,7 +66,7 @@ public class RechargeProtocolActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showMsg_By_String(RechargeProtocolActivity.this, "协议加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -106,8 +106,8 @@ public class RechargeProtocolActivity extends BaseActivity {
         String data = CommonTools.decode2String(htmlData);
         // 设置编码格式
         webView.getSettings().setDefaultTextEncodingName("UTF -8");
-        // The charset is given in the MIME type argument.
-        webView.loadData(data, "text/html; charset=UTF-8", null);
+        // The charset is given in the encoding argument.
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_agree
