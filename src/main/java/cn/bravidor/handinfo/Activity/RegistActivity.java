@@ -51,8 +51,8 @@ public class RegistActivity extends BaseActivity {
 
     private ConcernChannelsAdapter adapter;
     /**
-     * Static, so selections persist across instances of this activity. Keys are channel codes from
-     * GUANZHU_PINDAOMAP and values are the displayed names.
+     * Static, but cleared when the screen is set up so each visit starts empty. Keys are channel
+     * codes from GUANZHU_PINDAOMAP and values are the displayed names.
      */
     public static Map<String, String> select_pd_arr = new HashMap<>();
     private TextView tv;
@@ -77,6 +77,7 @@ public class RegistActivity extends BaseActivity {
             mBundle = new Bundle();
             RegisterType = "0";
         }
+        select_pd_arr.clear();
         adapter = new ConcernChannelsAdapter(this, Config.GUANZHU_PINDAO_ARRAY);
         gridView.setAdapter(adapter);
         _initGridViewOnclick();
@@ -139,9 +140,9 @@ public class RegistActivity extends BaseActivity {
             }
             _fIn_selectPd = key;
         }
-        // Passwords are compared after trimming, but the untrimmed text is what gets registered
-        // and passed to login.
-        if (psw.getText().toString().trim().length() > 0 && psw.getText().toString().trim().equals(psw2.getText().toString().trim())) {
+        // Passwords must match exactly, as the untrimmed text is what gets registered and passed
+        // to login.
+        if (psw.getText().toString().trim().length() > 0 && psw.getText().toString().equals(psw2.getText().toString())) {
             addSubscription(netSubscription = NetWork.getLoginApi(this).doRegister(paramFactory.createRegister(phone
                     .getText()
                     .toString(), psw.getText()
@@ -193,6 +194,7 @@ public class RegistActivity extends BaseActivity {
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
                             loading.cancel();
+                            ToastUtil.showMsg_By_String(RegistActivity.this, "注册失败，请检查网络", Toast.LENGTH_SHORT);
                         }
                     }, new rx.functions.Action0() {
                         @Override
