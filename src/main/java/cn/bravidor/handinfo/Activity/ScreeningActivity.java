@@ -126,9 +126,9 @@ public class ScreeningActivity extends BaseActivity {
             // by the click handlers.
             myAdapter2.setData(removeDuplicate(czlist));
             myAdapter2.clearMaxHeight();
-            // Saved flags are restored only when a confirmed selection exists. Otherwise the
-            // adapter keeps its own initial state.
-            if (cz.size() != 0) {               //判断Activity活动页面是否有之前的选择效果，有则展示
+            // Saved flags are restored only when a confirmed selection exists and its flags match
+            // the list. Otherwise the adapter keeps its own initial state.
+            if (cz.size() != 0 && myBoo2.length == czlist.size()) {               //判断Activity活动页面是否有之前的选择效果，有则展示
                 myAdapter2.setBoolens(myBoo2);   //将记录的选择状态传给Adapter
             }
 
@@ -139,7 +139,7 @@ public class ScreeningActivity extends BaseActivity {
             myAdapter3.setData(removeDuplicate(gglist));                //将去重后的数据传给Adapter
             screening_gg_gv.setAdapter(myAdapter3);
             myAdapter3.clearMaxHeight();
-            if (gg.size() != 0) {               //判断Activity活动页面是否有之前的选择效果，有则展示
+            if (gg.size() != 0 && myBoo3.length == gglist.size()) {               //判断Activity活动页面是否有之前的选择效果，有则展示
                 myAdapter3.setBoolens(myBoo3);    //将记录的选择状态传给Adapter
             }
         } else {
@@ -164,7 +164,7 @@ public class ScreeningActivity extends BaseActivity {
             screening_cz_gv.setAdapter(myAdapter2);
             myAdapter2.setData(removeDuplicate(czlist));
             myAdapter2.clearMaxHeight();
-            if (cz.size() != 0) {               //判断Activity活动页面是否有之前的选择效果，有则展示
+            if (cz.size() != 0 && myBoo2.length == czlist.size()) {               //判断Activity活动页面是否有之前的选择效果，有则展示
                 myAdapter2.setBoolens(myBoo2);   //将记录的选择状态传给Adapter
             }
         }
@@ -174,7 +174,7 @@ public class ScreeningActivity extends BaseActivity {
         screening_pm_gv.setAdapter(myAdapter1);
         myAdapter1.setData(removeDuplicate(pzlist));                //将去重后的数据传给Adapter
         myAdapter1.clearMaxHeight();
-        if (pm.size() != 0) {         //判断Activity活动页面是否有之前的选择效果，有则展示
+        if (pm.size() != 0 && myBoo1.length == pzlist.size()) {         //判断Activity活动页面是否有之前的选择效果，有则展示
             myAdapter1.setBoolens(myBoo1);   //将记录的选择状态传给Adapter
         }
 
@@ -185,7 +185,7 @@ public class ScreeningActivity extends BaseActivity {
         screening_cj_gv.setAdapter(myAdapter4);
         myAdapter4.setData(removeDuplicate(cjlist));
         myAdapter4.clearMaxHeight();
-        if (cj.size() != 0) {             //判断Activity活动页面是否有之前的选择效果，有则展示
+        if (cj.size() != 0 && myBoo4.length == cjlist.size()) {             //判断Activity活动页面是否有之前的选择效果，有则展示
             myAdapter4.setBoolens(myBoo4);    //将记录的选择状态传给Adapter
         }
 
@@ -336,21 +336,21 @@ public class ScreeningActivity extends BaseActivity {
 
         final ArrayList<boolean[]> arrayList1 = new ArrayList<>();
         mybools2 = new ArrayList<>();
-        // Confirmed flags are created only on first use, sized to the current lists. Arrays kept
-        // from an earlier visit are left as they are.
-        if (myBoo1 == null) {
+        // Confirmed flags are created on first use, sized to the current lists. Arrays kept
+        // from an earlier visit are recreated when their length no longer matches.
+        if (myBoo1 == null || myBoo1.length != pzlist.size()) {
             //品种筛选状态为空时，按品种列表长度创建
             myBoo1 = new boolean[pzlist.size()];
         }
-        if (myBoo2 == null) {
+        if (myBoo2 == null || myBoo2.length != czlist.size()) {
             //材质筛选状态为空时，按材质列表长度创建
             myBoo2 = new boolean[czlist.size()];
         }
-        if (myBoo3 == null) {
+        if (myBoo3 == null || myBoo3.length != gglist.size()) {
             //规格筛选状态为空时，按规格列表长度创建
             myBoo3 = new boolean[gglist.size()];
         }
-        if(myBoo4 == null){
+        if(myBoo4 == null || myBoo4.length != cjlist.size()){
             //厂家筛选状态为空时，按厂家列表长度创建
             myBoo4 = new boolean[cjlist.size()];
         }
