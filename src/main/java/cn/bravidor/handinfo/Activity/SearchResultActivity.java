@@ -62,6 +62,9 @@ public class SearchResultActivity extends BaseActivity
     // The page is recorded before the request, so the empty-page message and the failure rollback
     // both see it.
     this.cuurent_page = page;
+    if ((page == 1) && (this.netSubscription != null) && !this.netSubscription.isUnsubscribed()) {
+      this.netSubscription.unsubscribe();
+    }
     this.netSubscription = NetWork.getNewsOrMrhqApi(this, true).GetNewsOrMrhqList(this.paramFactory.createGetNewsOrMrhqList(this.mBundle.getString("title"), this.mBundle.getInt("type"), (DateBean)this.mBundle.getSerializable("dateBean"), page)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<NewsResults, Boolean>()
     {
       // Empty pages are dropped after telling the user why
