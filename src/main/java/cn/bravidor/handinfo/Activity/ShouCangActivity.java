@@ -171,9 +171,9 @@ public class ShouCangActivity
         if (ShouCangActivity.this.mPage > 1) {
           ShouCangActivity.this.mPage--;
         }
-        // Every failure shows the expired-account message and stops further loading.
-        ToastUtil.showMsg_By_String(ShouCangActivity.this, "您的账号已过期", 0);
-        ShouCangActivity.this.mRecyclerView.setNoMore(true);
+        // A failure shows a load-failure message and leaves further loading possible.
+        ToastUtil.showMsg_By_String(ShouCangActivity.this, "加载失败", 0);
+        ShouCangActivity.this.mRecyclerView.setNoMore(false);
         ShouCangActivity.this.mRecyclerView.refreshComplete();
         ShouCangActivity.this.mRecyclerView.loadMoreComplete();
       }
