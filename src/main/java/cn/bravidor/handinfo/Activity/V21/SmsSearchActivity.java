@@ -78,7 +78,7 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
         messagePresenter = new MessagePresenterImp();
         messagePresenter.attachView(this);
         data = getIntent().getExtras();
-        sms_mode = data.getInt("sms_mode");
+        sms_mode = data != null ? data.getInt("sms_mode") : 0;
         // Without a search type the screen starts as a keyword search.
         currentSearchType = data != null ? data.getInt(BUNDLE_SEARCH_TYPE,TYPE_SEARCH) : TYPE_SEARCH;
         _initView();
@@ -113,6 +113,7 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                currentPage = 1;
                 getSmsData();
 
             }
