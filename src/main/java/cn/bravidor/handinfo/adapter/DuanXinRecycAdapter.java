@@ -38,7 +38,7 @@ public class DuanXinRecycAdapter extends BaseAdapter {
     @Override
     public int getItemCount() {
         if (datas == null) {
-            return -1;
+            return 0;
         }
         if (isNeedHeader) {
 
