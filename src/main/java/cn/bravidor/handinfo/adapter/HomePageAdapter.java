@@ -93,12 +93,13 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 		pzMap.put("5", "焦炭");
 	}
 	/**
-	 * Cells are added only while the layout has no children, so a holder fills its cells once.
+	 * Existing cells are removed first, so every bind refills the cells with the current data.
 	 * Entry 0 goes to the title line. Entry 3 shows prices in dollars with two decimals. Other
 	 * entries show prices in yuan, rounded to whole numbers.
 	 */
 	private void initZhiShu(RecyclerView.ViewHolder holder) {
 		ZhiShuViewHolder zsViewHolder = (ZhiShuViewHolder) holder;
+		zsViewHolder.ll_zhishuView.removeAllViews();
 		if (zsViewHolder.ll_zhishuView.getChildCount() == 0) {
 			for (int i = 0; i < entity.getZhiShuResults().zhiShus.size(); i++) {
 				PriceZhiShu zs = entity.getZhiShuResults().zhiShus.get(i);
