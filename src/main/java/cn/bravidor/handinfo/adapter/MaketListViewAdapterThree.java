@@ -130,6 +130,8 @@ public class MaketListViewAdapterThree extends android.widget.BaseAdapter implem
 						mHolder.changeView.setText("-");
 						mHolder.changeView.setTextColor(Color.BLACK);
 					}
+				} else {
+					mHolder.changeView.setText("");
 				}
 
 				// The subscribe control is shown only when App.GUID is set. INVISIBLE keeps its
