@@ -136,11 +136,15 @@ public class QiHuoAdapter extends BaseAdapter {
             QiHuoViewHolder viewHolder = (QiHuoViewHolder) holder;
             QiHuoBean qiHuoBean = (QiHuoBean) datas.get(position - newsStartPosition);
             // A change or price that does not parse as a number throws inside setValue. The
-            // exception is printed and the row keeps whatever its views held before.
+            // exception is printed and the row shows this item's name with "-" for price and change.
             try {
                 setValue(viewHolder, qiHuoBean);
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.setColor(mContext.getResources().getColor(R.color.colorBlack));
+                viewHolder.nameView.setText(qiHuoBean.getQhname());
+                viewHolder.priceView.setText("-");
+                viewHolder.accountView.setText("-");
             }
         } else if (holder instanceof NewsViewHolder) {
             NewsViewHolder viewHolder = (NewsViewHolder) holder;
