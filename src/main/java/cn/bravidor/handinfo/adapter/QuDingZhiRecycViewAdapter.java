@@ -3,6 +3,7 @@ package cn.bravidor.handinfo.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,6 +167,9 @@ public class QuDingZhiRecycViewAdapter extends RecyclerView.Adapter {
                 }
             });
             // Undo the header styling in case this holder last showed the header.
+            holder1.actionView.setVisibility(View.VISIBLE);
+            holder1.container.setPadding(holder1.defaultPadLeft, holder1.defaultPadTop, holder1.defaultPadRight, holder1.defaultPadBottom);
+            holder1.container.setBackground(holder1.defaultBackground);
             holder1.title.setTextSize(16);
             holder1.title.setMaxEms(100);
             holder1.actionView.setBackgroundResource(0);
@@ -304,6 +308,7 @@ public class QuDingZhiRecycViewAdapter extends RecyclerView.Adapter {
             holder1.title.setTextColor(Color.BLACK);
             holder1.title.setTextSize(20);
             holder1.layout.setBackgroundResource(R.color.colorBg);
+            holder1.title.setOnClickListener(null);
             //添加单击侦听器
 
             holder1.actionView.setOnClickListener(new View.OnClickListener() {
@@ -528,11 +533,21 @@ public class QuDingZhiRecycViewAdapter extends RecyclerView.Adapter {
             title = (TextView) itemView.findViewById(R.id.newstitle);
             actionView = (TextView) itemView.findViewById(R.id.newsdate);
             container = (FrameLayout) itemView.findViewById(R.id.list_item);
+            defaultPadLeft = container.getPaddingLeft();
+            defaultPadTop = container.getPaddingTop();
+            defaultPadRight = container.getPaddingRight();
+            defaultPadBottom = container.getPaddingBottom();
+            defaultBackground = container.getBackground();
         }
 
         TextView title;
         TextView actionView;
         FrameLayout container;
+        int defaultPadLeft;
+        int defaultPadTop;
+        int defaultPadRight;
+        int defaultPadBottom;
+        Drawable defaultBackground;
 
         @Override
         public void onClick(View view) {
