@@ -94,7 +94,7 @@ public class ScreeningGridViewAdapter extends BaseGridAdapter {
             holder.label.setBackgroundResource(R.color.colorWhite);
         }
 
-        holder.label.setTextColor(R.color.colorBg);
+        holder.label.setTextColor(context.getResources().getColor(R.color.colorBg));
 
 
 
