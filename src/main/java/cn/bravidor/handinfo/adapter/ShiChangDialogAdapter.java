@@ -70,7 +70,7 @@ public class ShiChangDialogAdapter extends BaseAdapter {
         } else {
             holder.label.setBackgroundResource(R.color.colorWhite);
         }
-        holder.label.setTextColor(R.color.colorBg);
+        holder.label.setTextColor(context.getResources().getColor(R.color.colorBg));
         return convertView;
     }
 
