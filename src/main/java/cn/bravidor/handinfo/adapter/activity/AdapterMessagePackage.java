@@ -44,7 +44,7 @@ public class AdapterMessagePackage extends RecyclerView.Adapter {
      */
     public Map<Integer, String> smsType = new HashMap<>();
 
-    private TextView currentTv;
+    private SMSPackageResults.SmsListsBean currentSms;
 
     private static final String TAG = "AdapterMessagePackage";
     private Context mContext;
@@ -157,8 +157,8 @@ public class AdapterMessagePackage extends RecyclerView.Adapter {
         holder.tvSubscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Remembered so setSubscribed() can mark this button once the request succeeds.
-                currentTv = (TextView) v;
+                // The item is remembered so setSubscribed() can mark it once the request succeeds.
+                currentSms = smsListsBean;
                 if (sms_mode == 0) { //短信订阅
                     Log.e(TAG, "doSubscribe: " + v.getTag());
                     messagePresenter.setSMSSubscribe(1, v.getTag().toString());
@@ -245,11 +245,12 @@ public class AdapterMessagePackage extends RecyclerView.Adapter {
     }
 
     /**
-     * Marks the last clicked button. Call only after a click, because currentTv is set nowhere
+     * Marks the last clicked item. Call only after a click, because currentSms is set nowhere
      * else.
      */
     public void setSubscribed() {
-        setSubscribed(currentTv);
+        currentSms.setHasDingYued(1);
+        notifyDataSetChanged();
     }
 
 
