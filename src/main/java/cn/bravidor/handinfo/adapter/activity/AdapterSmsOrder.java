@@ -55,7 +55,7 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
 
 
     /**
-     * Binds one order row. Throws ParseException if endtime is not in yyyy-MM-dd form.
+     * Binds one order row. An endtime not in yyyy-MM-dd form is logged and treated as missing.
      */
     private void _initMessageInfoValue(final SmsListInfoViewHolder holder, final OrderBean order, final int position) throws ParseException {
 
@@ -66,6 +66,8 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
             holder.tvNum.setText(order.getNumber()+"条");
         }else if(order.getNumber()==null&&sms_type==1){
             holder.tvNum.setText("1");
+        }else{
+            holder.tvNum.setText("");
         }
 
         // These tags let setDetailData, which only receives this container, find the row holder,
@@ -83,12 +85,16 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
             }
 
 
-            // The date turns red once today is past endtime minus one month. If endtime is null,
-            // the calendar stays at now, so the date is always red.
+            // The date turns red once today is past endtime minus one month. If endtime is null
+            // or unparseable, the calendar stays at now, so the date is always red.
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c = Calendar.getInstance();
             if (order.getEndtime() != null) {
-                c.setTime(sdf2.parse(order.getEndtime()));
+                try {
+                    c.setTime(sdf2.parse(order.getEndtime()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
 
             new SimpleDateFormat("yyyy-MM-dd");
@@ -137,6 +143,7 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
 
         // A rebound expanded row fetches its details again. Other rows drop detail views left over
         // from a recycled holder.
+        holder.parent.setTag(expandPos.contains(position));
         if (expandPos.contains(position)) {
             mPresenter.getOrderDetail(holder.llOrderdetail, holder.llOrderdetail.getTag(R.id.tag_orderid).toString());
         } else {
@@ -148,8 +155,8 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                // Only sms_type 0 rows toggle. The state is a Boolean tag on holder.parent, and
-                // the first tap (no tag yet) expands.
+                // Only sms_type 0 rows toggle. The state is a Boolean tag on holder.parent, set
+                // at bind from expandPos, so a collapsed row expands on tap.
                 if(sms_type==0) {
                     if (holder.parent.getTag() == null) {
                         isExpand = true;
@@ -241,8 +248,7 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // On a bad end date the trace is printed, and the fields after the failing parse keep
-        // their earlier values.
+        // A bad end date is caught while binding, so the rest of the row is still bound.
         try {
             _initMessageInfoValue((SmsListInfoViewHolder) viewHolder, orders.get(i), i);
         } catch (ParseException e) {
@@ -264,15 +270,14 @@ public class AdapterSmsOrder extends RecyclerView.Adapter {
 
     /**
      * item is a tagged llOrderdetail container. An empty or null list drops its position from
-     * expandPos and clears the container's parent. Otherwise the container gets one view per
+     * expandPos and clears the container. Otherwise the container gets one view per
      * detail, and the row's total and count are updated.
      */
     public void setDetailData(final ViewGroup item, List<OrderDetail> orderDetail, double total) {
         if (orderDetail == null || orderDetail.size() == 0) {
             // The cast to Integer makes this a removal by value, not by index.
             expandPos.remove((Integer) item.getTag(R.id.tag_poistion));
-            ViewGroup parent = (ViewGroup) item.getParent();
-            parent.removeAllViews();
+            item.removeAllViews();
             return;
         }
         item.removeAllViews();
