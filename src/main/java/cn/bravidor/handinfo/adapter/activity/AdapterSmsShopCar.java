@@ -62,13 +62,16 @@ public class AdapterSmsShopCar extends RecyclerView.Adapter {
         myViewHolder.tvSmsName.setText(smsListsBean.getName());
         // The row's tag carries the sms id of the item bound to it.
         myViewHolder.parent.setTag(smsListsBean.getSmsid());
-        // A null price description leaves both money fields untouched.
+        // A null price description clears both money fields.
         if(smsListsBean.getPriceDesc()!=null){
             // Expects at least three "/" parts, or the indexing below throws; "a/b/c" shows "￥a"
             // and "b/c".
             String[] priceDesc = smsListsBean.getPriceDesc().split("/");
             myViewHolder.tvMoney.setText("￥"+priceDesc[0]);
             myViewHolder.tvMoneyDesc.setText(priceDesc[1]+"/"+priceDesc[2]);
+        } else {
+            myViewHolder.tvMoney.setText("");
+            myViewHolder.tvMoneyDesc.setText("");
         }
 
         myViewHolder.parent.setOnLongClickListener(new View.OnLongClickListener() {
