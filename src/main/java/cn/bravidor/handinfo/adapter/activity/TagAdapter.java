@@ -93,7 +93,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
 
         city_factoryMsg = mContext.getResources().getString(R.string.text_sms_advance_choonse_pre)+" ";
         // Must run first: every isSelected() below reads the state this toggle sets.
-        setTagBg(textView, !textView.isSelected(),tagBean.getIsMain(), true);
+        setTagBg(textView, !textView.isSelected(),tagBean.getIsMain(), tagBean.getType() == -1);
         if (tagBean.getType() == -1) {//品种选择
             if (pinzhongTag != null && pinzhongTag != textView) {
                 // The cast relies on tag_isMain having been set in onBindViewHolder.
@@ -115,7 +115,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
             // reverse.
             if (city_factoryTag != null && city_factoryTag != textView) {
                 int tagMain = (int) city_factoryTag.getTag(R.id.tag_isMain);
-                setTagBg(city_factoryTag, false,tagMain, true);
+                setTagBg(city_factoryTag, false,tagMain, false);
 
             }
             //添加数据
@@ -128,7 +128,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
         } else if (tagBean.getType() == -3) {//城市/厂库选择
             if (city_factoryTag != null && city_factoryTag != textView) {
                 int tagMain = (int) city_factoryTag.getTag(R.id.tag_isMain);
-                setTagBg(city_factoryTag, false,tagMain, true);
+                setTagBg(city_factoryTag, false,tagMain, false);
             }
             //添加数据
             addOrRemoveData(textView.isSelected(), tagBean);
