@@ -25,6 +25,8 @@ public class AdapterCustomNews extends NewsBaseAdapter {
     private int adapterType = ADAPTER_HANGQING;
     private AdapterCustom adapterCustom = null;
     private String msg;
+    private int titleMaxLines;
+    private boolean titleMaxLinesKnown = false;
 
     public static final int ADAPTER_HANGQING = 1;
     public static final int ADAPTER_PRICE = 2;
@@ -91,10 +93,16 @@ public class AdapterCustomNews extends NewsBaseAdapter {
                     holder.tv_newstitle.setCompoundDrawables(null, null, null, null);
                 }
                 String t = data3.getTitle();
+                if (!titleMaxLinesKnown) {
+                    titleMaxLines = holder.tv_newstitle.getMaxLines();
+                    titleMaxLinesKnown = true;
+                }
                 // Non-empty content replaces the title and may span up to 3 lines.
                 if (!"".equals(data3.getContent())) {
                     t = data3.getContent();
                     holder.tv_newstitle.setMaxLines(3);
+                } else {
+                    holder.tv_newstitle.setMaxLines(titleMaxLines);
                 }
                 setViewValue(holder, data3.getDate(), t);
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
