@@ -59,8 +59,11 @@ public class WebViewAdapter extends RecyclerView.Adapter{
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back goes through WebView history while there is any. Otherwise the activity is
                 // finished.
-                if ((keyCode == KeyEvent.KEYCODE_BACK)
-                        && webView.canGoBack()) {
+                if (keyCode != KeyEvent.KEYCODE_BACK
+                        || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
+                if (webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
