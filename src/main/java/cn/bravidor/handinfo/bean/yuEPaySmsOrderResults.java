@@ -44,7 +44,7 @@ public class yuEPaySmsOrderResults extends BaseResults {
 	@Override
 	public String toString() {
 		return "yuEPaySmsOrderResults{" +
-			"payStatus=" + Status +
+			"payStatus=" + PayStatus +
 			", list=" + Lists +
 			'}';
 	}
