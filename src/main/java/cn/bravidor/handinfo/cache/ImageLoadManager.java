@@ -19,8 +19,9 @@ import java.io.OutputStream;
  * cacheKey.
  */
 public class ImageLoadManager {
-    private static ImageLoadManager mInstance;
+    private static volatile ImageLoadManager mInstance;
     private com.jakewharton.disklrucache.DiskLruCache mDiskCache;
+    private int mAppVersion;
     private LruCache<String, Drawable> mMemoryCache;
 
     private ImageLoadManager(Context context) {
@@ -45,6 +46,7 @@ public class ImageLoadManager {
         //申请一个磁盘缓存, 磁盘缓存设置为30M，使用apk版本号
         File cacheDir = context.getCacheDir();
         int appVersion = a_2.c(context);
+        mAppVersion = appVersion;
         try {
             // 30 * 1024 * 1024 = 31,457,280 bytes. A failure here is swallowed, and mDiskCache
             // stays null.
@@ -93,7 +95,10 @@ public class ImageLoadManager {
     public void cleanDiskCache() {
         // 清除所有缓存
         try {
-            mDiskCache.delete();
+            com.jakewharton.disklrucache.DiskLruCache cache = mDiskCache;
+            mDiskCache = null;
+            cache.delete();
+            mDiskCache = com.jakewharton.disklrucache.DiskLruCache.open(cache.getDirectory(), mAppVersion, 1, cache.getMaxSize());
         } catch (Exception ignored) {
         }
     }
@@ -116,7 +121,7 @@ public class ImageLoadManager {
     }
 
     public long diskCacheSize() {
-        return mDiskCache.size();
+        return mDiskCache == null ? 0 : mDiskCache.size();
     }
 
     public long memoryCacheSize() {
@@ -128,6 +133,9 @@ public class ImageLoadManager {
     private void addBitmapToDiskCache(String cacheKey, byte[] bytes) {
 
         // 缓存bitmap到磁盘
+        if (mDiskCache == null) {
+            return;
+        }
         com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         OutputStream is = null;
         try {
@@ -155,8 +163,12 @@ public class ImageLoadManager {
     public Drawable getDrawableFromDiskCache(String cacheKey) {
         // NOTE: 此处只能在工作线程（线程池中）中调用
         // 从缓存中获取bitmap
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = null;
         try {
-            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = mDiskCache.get(cacheKey);
+            if (mDiskCache == null) {
+                return null;
+            }
+            snapShot = mDiskCache.get(cacheKey);
             if (snapShot != null) {
                 InputStream is = snapShot.getInputStream(0);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
@@ -167,6 +179,10 @@ public class ImageLoadManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (snapShot != null) {
+                snapShot.close();
+            }
         }
         return null;
     }
