@@ -142,7 +142,9 @@ public class BusinessFragmemt extends MainFragment {
         currentUser.GUID = null;
         sharedPreferencesTools.saveInfo(currentUser, "currentUser");
         App.GUID = null;
-        login_img.setBackground(getResources().getDrawable(R.drawable.ic_login));
+        if (login_img != null) {
+            login_img.setBackground(getResources().getDrawable(R.drawable.ic_login));
+        }
         URL = ProjectConfig.BASEURL + "index.php?&mod=business&action=GetBusinessHtml&SignCS="
                 + App.SIGNCS + "&GUID=" + App.GUID;
         webView.loadUrl(URL);
