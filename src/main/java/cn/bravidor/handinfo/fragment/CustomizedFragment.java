@@ -130,12 +130,13 @@ public class CustomizedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the HQ and QDZ tabs reload on resume. HQ reloads with the current_page value as it
-        // stands. HZ and ZX keep the data they already show.
+        // Only the HQ and QDZ tabs reload on resume. HQ reloads from page 1, replacing the list.
+        // HZ and ZX keep the data they already show.
         if (App.GUID != null) {
             if (current_position == TYPE_QDZ) {
                 getData();
             } else if (current_position == TYPE_HQ) {
+                current_page = 1;
                 getCustomeized_Maket();
             }
         }
