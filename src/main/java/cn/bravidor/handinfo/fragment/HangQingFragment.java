@@ -85,6 +85,7 @@ public class HangQingFragment extends BaseFragment {
                                 // The loading dialog is closed on both error and completion, so it
                                 // never stays open after the request ends.
                                 loadingDialog.cancelDialog();
+                                swipeRefreshWidget.setRefreshing(false);
                                 NetWorkTools.NetException(getActivity(), throwable, getView());
                             }
                         },
@@ -92,6 +93,7 @@ public class HangQingFragment extends BaseFragment {
                             @Override
                             public void call() {
                                 loadingDialog.cancelDialog();
+                                swipeRefreshWidget.setRefreshing(false);
                             }
                         }));
     }
