@@ -233,6 +233,10 @@ private Subscription eventBusSubscription;
                 NetWorkTools.NetException(getActivity(), e, getView());
                 e.printStackTrace();
                 loadingDialogUtil.cancelDialog();
+                // Only lowers the page while it is above 1, so currentPage never drops below 1.
+                if (currentPage>1){
+                    currentPage--;
+                }
             }
 
             @Override
@@ -278,10 +282,6 @@ private Subscription eventBusSubscription;
                 homePageAdapter.setAllDatas(entity);
                 swipeRefreshWidget.setRefreshing(false);
                 NetWorkTools.NetException(getActivity(),e,getView());
-                // Only lowers the page while it is above 1, so currentPage never drops below 1.
-                if (currentPage>1){
-                    currentPage--;
-                }
             }
 
             @Override
@@ -313,9 +313,6 @@ private Subscription eventBusSubscription;
             @Override
             public void onError(Throwable e) {
                 Log.e("HomeFragment", "onError");
-                NewsResults newsResults = new NewsResults();
-                newsResults.newses = new ArrayList<>();
-                entity.setNewsResults(newsResults);
                 // On failure the index list becomes empty and only the index part of the adapter
                 // is refreshed.
                 PriceZhiShuResults priceZhiShuResults = new PriceZhiShuResults();
@@ -425,7 +422,6 @@ private Subscription eventBusSubscription;
         }
         if (requestCode == 1000) {//跳转云Menu页面
             intent.setClass(getActivity(), CloudActivity.class);
-            startActivity(intent);
         } else if (requestCode == 1001) {//跳转可web显示的页面
             // Without a GUID the URL is passed on ending in "GUID=" with no value.
             if (App.GUID != null) {
