@@ -438,7 +438,7 @@ public class HtmlFragment extends BaseFragment {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == event.KEYCODE_BACK) {
+                if (keyCode == event.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
@@ -479,6 +479,15 @@ public class HtmlFragment extends BaseFragment {
                                 handler.sendMessage(msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getContext() != null) {
+                                            ToastUtil.showMsg_By_String(getContext(), "下载失败", Toast.LENGTH_SHORT);
+                                        }
+                                    }
+                                });
                             }
                         }
 
@@ -494,13 +503,13 @@ public class HtmlFragment extends BaseFragment {
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 111);
                             return true;
                         } else {
-                            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                             getActivity().startActivity(intent);
                         }
 
 
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         getActivity().startActivity(intent);
                     }
 
@@ -561,10 +570,14 @@ public class HtmlFragment extends BaseFragment {
     private void loadHtml() {
 
         _initProgressDialog();
+        String url = origin_url;
         if (App.GUID != null && mHtmlType != 3) {
-            origin_url = origin_url + "&GUID=" + App.GUID;
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(mBundle.getString("url")).getHost())) {
+                url = origin_url + "&GUID=" + App.GUID;
+            }
         }
-        webView.loadUrl(origin_url);
+        webView.loadUrl(url);
 
     }
 
@@ -587,6 +600,7 @@ public class HtmlFragment extends BaseFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        isLoadUrl = true;
         Bundle args = getArguments();
         return view;
     }
@@ -618,12 +632,14 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        try {
-            _initAll();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        if (!isLoadUrl) {
+            try {
+                _initAll();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -678,7 +694,9 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        pd.cancel();
+        if (pd != null) {
+            pd.cancel();
+        }
 
         if (webView != null) {
             webView.setVisibility(View.GONE);
