@@ -359,6 +359,7 @@ public class InformationFragment extends BaseFragment implements LoadMoreDataLis
                                                                                                        // uses ChannelColumnVarietyIds. isJuJiao records the
                                                                                                        // choice so that refresh and load-more repeat the
                                                                                                        // same kind of request.
+                                                                                                       cuurent_page = 1;
                                                                                                        if (rxTitleBean.getColumnid() == 0) {
                                                                                                            isJuJiao = true;
                                                                                                            // Channel "04" asks for focus items from both "03"
@@ -855,7 +856,7 @@ public class InformationFragment extends BaseFragment implements LoadMoreDataLis
                         json.put("Columnid", "028");
                         json2.put("Columnid", "029");
                         json3.put("Columnid", "033");
-                        json3.put("Columnid", "034");
+                        json4.put("Columnid", "034");
                         break;
                     case 5:
                         json.put("Columnid", "030");
@@ -1059,7 +1060,7 @@ public class InformationFragment extends BaseFragment implements LoadMoreDataLis
         // passed to getIsFreeForNewsOrMrhq for a News event. Any other result leaves the screen as
         // it is.
         if (resultCode == 1 && requestCode == 1001) {
-            URL_FLAG += App.GUID;
+            URL_FLAG = URL_FLAG.substring(0, URL_FLAG.lastIndexOf("&GUID=") + 6) + (App.GUID != null ? App.GUID : "");
             bundle.putString("url", URL_FLAG);
             bundle.putString("titelname", title);
             bundle.putInt("needPay", 1);
