@@ -148,9 +148,11 @@ public class MainFragment extends BaseFragment implements BaseActivity.onLogoutL
     private void logout() {
         //把图标换成登录
            iv_Login_Logout.setBackground(getResources().getDrawable(R.drawable.ic_login));
+           iv_Login_Logout.setVisibility(View.VISIBLE);
 
         if(iv_Login_Logout2!=null){
             iv_Login_Logout2.setBackground(getResources().getDrawable(R.drawable.ic_login));
+            iv_Login_Logout2.setVisibility(View.VISIBLE);
         }
 
         // After logout the bottom menu is switched back to index 0.
