@@ -425,7 +425,7 @@ public class MarketFragment extends BaseFragment {
 	 */
 	private void getQuDingZhi_Maket() {
 		netUnsubscribe();
-		netSubscription = NetWork.getisDinzhi(mContext).getQuDingZhiMaket(paramFactory.createDingZhiMaket())
+		addSubscription(NetWork.getisDinzhi(mContext).getQuDingZhiMaket(paramFactory.createDingZhiMaket())
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new rx.Subscriber<QuDingZhiHomePage>() {
@@ -459,7 +459,7 @@ public class MarketFragment extends BaseFragment {
 						setListViewHeightBasedOnChildren(yidingzhi_listview);
 						qdz_listview_adapter.notifyDataSetChanged();
 					}
-				});
+				}));
 	}
 
 	/**
