@@ -127,10 +127,14 @@ public class MessageFragment extends MainFragment {
         if (currentutran != null) {
             hanMobile = currentutran.userInfo.getMobileNumber();
         }
-        // Each request creates a new dialog helper and replaces the field. onDestroy cancels only
-        // the latest one.
+        // Each request creates a new dialog helper and replaces the field, closing any earlier
+        // dialog first. onDestroy cancels only the latest one.
+        if (loadingDialogUtil != null) {
+            loadingDialogUtil.cancelDialog();
+        }
         loadingDialogUtil = LoadingDialogUtil.newInstance();
         loadingDialogUtil.initShowDialog(getActivity());
+        final LoadingDialogUtil requestDialog = loadingDialogUtil;
         Map<String, Object> params = ParamFactory.createFratory().creaDuanXinList(hanMobile);
         addSubscription(netSubscription = NetWork.getDuanXinList(getActivity()).getDuanxinList(params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,7 +149,7 @@ public class MessageFragment extends MainFragment {
                     // onError does the same.
                     @Override
                     public void onCompleted() {
-                        loadingDialogUtil.cancelDialog();
+                        requestDialog.cancelDialog();
                         customent_swipe_refresh.setRefreshing(false);
                     }
 
@@ -170,7 +174,7 @@ public class MessageFragment extends MainFragment {
                     @Override
                     public void onError(Throwable e) {
                         customent_swipe_refresh.setRefreshing(false);
-                        loadingDialogUtil.cancelDialog();
+                        requestDialog.cancelDialog();
                         // The failure is reported through NetWorkTools, using this fragment's
                         // view.
                         NetWorkTools.NetException(getActivity(), e, getView());
