@@ -2,6 +2,7 @@ package cn.bravidor.handinfo.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -135,11 +136,12 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
     }
 
     /**
-     * The mode is kept only in the field and the arguments bundle stays empty, so the adapter, the
-     * searches and every package request read it from here.
+     * The mode is kept in the field and in the arguments bundle, so it survives recreation; the
+     * adapter, the searches and every package request read it from the field.
      */
     public static MessagePackageHomeFragment newInstance(int sms_mode) {
         Bundle args = new Bundle();
+        args.putInt("sms_mode", sms_mode);
 
         MessagePackageHomeFragment fragment = new MessagePackageHomeFragment();
         fragment.setArguments(args);
@@ -150,6 +152,9 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            sms_mode = getArguments().getInt("sms_mode", sms_mode);
+        }
         View view = inflater.inflate(R.layout.fragment_message_home_layout, null);
         // Views must be bound before _init(), because _initView() configures mRecyclerView and
         // attaches the header to it.
@@ -658,7 +663,12 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    MessagePackageHomeFragment.this.startActivityForResult(intent, 1013);
+                    try {
+                        MessagePackageHomeFragment.this.startActivityForResult(intent, 1013);
+                    } catch (ActivityNotFoundException e) {
+                        payFlag = false;
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     // Every other URL is loaded in place with the merchant URL as Referer.
@@ -695,8 +705,9 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads the current package and page each time the fragment starts, including on return
-        // from search, login or payment.
+        // Reloads the first page of the current package each time the fragment starts, including
+        // on return from search, login or payment.
+        currentPage = 1;
         messagePresenter.getMessagePackage(currentPackage, "", "", "", "", currentPage, sms_mode);
 
 
