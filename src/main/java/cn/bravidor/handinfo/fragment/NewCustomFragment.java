@@ -220,6 +220,11 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
         // Runs before page is stepped back, so the indicator matching the failed request is the
         // one closed.
         compeleteRecycle();
+        // A failed later page keeps the rows already shown and only steps page back.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mRecyclerView.setLoadingMoreEnabled(false);
 
         // Only a non-null message switches rows to type 5. Otherwise the previous row type stays,
@@ -350,7 +355,8 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
     public void onStart() {
         super.onStart();
         try {
-            // Runs on every start, not only the first, and requests the current dataType and page.
+            // Runs on every start, not only the first, and reloads the current dataType from page 1.
+            page = 1;
             mPresenter.getData(dataType, page);
         } catch (JSONException e) {
             e.printStackTrace();
