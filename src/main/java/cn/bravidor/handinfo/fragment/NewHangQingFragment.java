@@ -159,6 +159,7 @@ public class NewHangQingFragment extends MainFragment implements HangQingPresent
         // select_pz_position is static, so without this reset the selection would carry over to
         // the next view of this fragment.
         AdapterHangQing.select_pz_position = -1;
+        menuViewPager = null;
     }
 
     @Override
