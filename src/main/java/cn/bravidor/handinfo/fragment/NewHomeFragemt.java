@@ -170,6 +170,8 @@ ApiLoader request    =new ApiLoader(observer,this)                        ;
     }
     @Override  public void onDestroyView() {
         super.onDestroyView();
+        menuViewPager = null;
+        Shpiview = null;
 
     }
 
