@@ -88,8 +88,8 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
     }
 
     private void _initMenuView(View view) {
-        // The menu is looked up and filled only once, so a second call leaves the presenter's menu
-        // alone.
+        // The menu is looked up and filled once per view; onDestroyView clears the pager so a new
+        // view is filled again.
         if (menuViewPager == null) {
             menuViewPager = view.findViewById(R.id.menuview);
             mPresenter.setMenuValue(menuViewPager);
@@ -196,6 +196,7 @@ public class NewCustomFragment extends MainFragment implements CustomPresenter.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        menuViewPager = null;
 
     }
 

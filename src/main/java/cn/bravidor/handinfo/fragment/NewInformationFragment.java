@@ -119,7 +119,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 	}
 
 	private void _initMenuView(View headerView) {
-		// Binds the menu only the first time; later header inflations keep the existing pager.
+		// Binds the menu once per view; onDestroyView clears the pager so a new view is bound again.
 		if (menuViewPager == null) {
 			menuViewPager = (MenuViewPager) headerView.findViewById(R.id.menuview);
 			mPresenter.setMenuValue(menuViewPager);
@@ -509,6 +509,7 @@ public class NewInformationFragment extends MainFragment implements MyRecycleVie
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		menuViewPager = null;
 
 	}
 	@Override
