@@ -114,6 +114,8 @@ public class NewMessageFragment extends MainFragment {
                 // for any nowpos from 1 to size.
                 if(firstPosition != nowpos && listList.size()>=firstPosition){
                     nowpos = firstPosition;
+                    mappBarLayout.setVisibility(View.VISIBLE);
+                    smstxt.setVisibility(View.VISIBLE);
                     Log.d("当前滚动显示第一条是====",String.valueOf(nowpos));
                     // Position 0 has no date group, so the header date text is cleared.
                     if(nowpos == 0) {
@@ -220,10 +222,13 @@ public class NewMessageFragment extends MainFragment {
             public void onNext(DaunXinResult duanxinResult) {
                 initData(duanxinResult.duanxinList);
                 // With no groups the server message is shown centered in smstxt and the adapter
-                // keeps its previous data.
+                // is emptied.
                 if(listList.size() == 0) {
+                    mappBarLayout.setVisibility(View.VISIBLE);
+                    smstxt.setVisibility(View.VISIBLE);
                     smstxt.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     smstxt.setText(duanxinResult.getMessage());
+                    mAdapter.setData(listList);
                 }
                 else {
                     mAdapter.setData(listList);
@@ -255,6 +260,7 @@ public class NewMessageFragment extends MainFragment {
      * 3:[A]. An item whose date fails to parse throws before add, so it is dropped.
      */
     public void initData(List<DuanxinLists.ResultsBean> newdata){
+        listList.clear();
         List<DuanxinLists.ResultsBean> oldlist=new ArrayList<>();
         int i = 0;
         Integer num = 0;
