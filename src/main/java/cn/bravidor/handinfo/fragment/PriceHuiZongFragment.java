@@ -61,7 +61,7 @@ public class PriceHuiZongFragment extends BaseFragment {
      */
     private static final int DEFAULTROW = 3;
     private BaseResults baseResult;
-    private List<Preice2List> hasDingZhiPinZhongs;
+    private List<Preice2List> hasDingZhiPinZhongs = new ArrayList<>();
     /**
      * Any PageType other than these two gets the summary layout in init() but no tap action in
      * createTextView().
@@ -170,8 +170,8 @@ public class PriceHuiZongFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the summary path and the second custom request report network
-                        // errors to the user; the other callbacks just log.
+                        // The summary path, the second custom request and the submission report
+                        // network errors to the user; the other callbacks just log.
                         NetWorkTools.NetException(getActivity(),e, getView());
                         e.printStackTrace();
                     }
@@ -323,12 +323,13 @@ public class PriceHuiZongFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        getDataAndDingZhi2();
                     }
 
                     @Override
                     public void onNext(Object o) {
                         // Responses of another type are skipped, but the custom-list request still
-                        // follows. If this request fails, the custom list is never loaded.
+                        // follows. If this request fails, onError still requests the custom list.
                         if(o instanceof PingZhong){
                             setPingZhong((PingZhong) o, pingmingparent);
                         }
@@ -418,6 +419,7 @@ public class PriceHuiZongFragment extends BaseFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                NetWorkTools.NetException(getActivity(), e, getView());
                                 e.printStackTrace();
                             }
 
