@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 
@@ -58,6 +59,7 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
     private QuDingZhiRecycViewAdapter quDingZhiRecycViewAdapter;
     private NiftyDialogBuilder dialogBuilder;
     private boolean aBoolean = false;
+    private Unbinder unbinder;
 
     /**
      * Inflates without attaching to container. init runs after ButterKnife.bind because it uses
@@ -66,9 +68,19 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.qudingzhi_maketfragment, null);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         init();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        netUnsubscribe();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -88,6 +100,7 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
     private void getData() {
         // Every result reaches onNext as a plain Object, and setDate sorts it by its runtime type.
         // The spinner is shown on subscribe and cleared on completion or on error.
+        netUnsubscribe();
         netSubscription = Observable
                 .merge(NetWork.getisDinzhi(getActivity()).getQuDingZhiMaket(ParamFactory.createFratory().createDingZhiMaket()),
                         NetWork.getPriceHuiZongApi(getActivity()).getPriceList2(paramFactory.createDingZhiJieGeHuiZong()),
