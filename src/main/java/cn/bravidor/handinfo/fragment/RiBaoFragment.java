@@ -68,7 +68,8 @@ public class RiBaoFragment extends BaseFragment {
     private NewsAdapter newsAdapter;
 
     /**
-     * Page number of the last load-more request. It starts at 1 and only grows in getMoreData.
+     * Page number of the last load-more request. It starts at 1, grows in getMoreData and is reset
+     * to 1 whenever page 1 is requested.
      */
     private int cuurent_page = 1;
     private LinearLayoutManager mLayoutManager;
@@ -99,6 +100,9 @@ public class RiBaoFragment extends BaseFragment {
      * io.
      */
     private void getData(final int page, String TitleStr) {
+        if (page == 1) {
+            cuurent_page = 1;
+        }
         addSubscription(netSubscription = NetWork.getQiHuoShiChangApi(getActivity()).GetNewsList(paramFactory.createHangQing(ChannelColumnVarietyIds, TitleStr, page, ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
