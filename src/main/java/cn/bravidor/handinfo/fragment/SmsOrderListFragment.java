@@ -318,6 +318,7 @@ public class SmsOrderListFragment extends BaseFragment implements SmsOrderContac
         }
         mAdapter = new AdapterSmsOrder(getActivity(), smsOrderPresenter, list, orderStatus, sms_type);
         mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.refreshComplete();
         dataComplete(list);
     }
 
