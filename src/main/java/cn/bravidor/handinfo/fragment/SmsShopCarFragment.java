@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.bravidor.handinfo.Activity.MessageTaoCanActivity;
 import cn.bravidor.handinfo.Activity.V21.SmsOrderConfirmActivity;
@@ -66,6 +67,8 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
 
     private SmsShopCarPresenter smsShopCarPresenter;
 
+    private Unbinder unbinder;
+
     Bundle bundle=new Bundle();
 
     private int count;
@@ -81,7 +84,7 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.fragment_message_shopcar_layout, null);
-        ButterKnife.bind(this, rootView);
+        unbinder=ButterKnife.bind(this, rootView);
         // Runs after ButterKnife.bind so the bound view fields are set before _initView touches
         // them.
         _init();
@@ -158,7 +161,9 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
 
         } else if(result.size() ==0){
             // Undoes the increment made in onLoadMore when a page comes back empty.
-            currentPage--;
+            if(currentPage>1){
+                currentPage--;
+            }
             mRecyclerView.setLoadingMoreEnabled(false);
 
         } else if(result.size()== 30){
@@ -196,6 +201,10 @@ public class SmsShopCarFragment extends BaseFragment implements SmsShopCarContac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(unbinder!=null){
+            unbinder.unbind();
+            unbinder=null;
+        }
 
     }
     private void showConfirmDialog(){
