@@ -260,6 +260,18 @@ public class BasePresenter implements IBasePresenter, MenuView.OnMenuItemClickLi
         info_yzm.setEnabled(false);
         info_yzm.setBackgroundResource(R.color.colorBg);
         info_yzm.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+        final CountDownTimer timer = cdt;
+        info_yzm.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                timer.cancel();
+            }
+        });
     }
 
 
