@@ -85,9 +85,10 @@ public class CustomPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors in the first three steps end the chain without calling the listener, so
-                // the custom tab gets neither data nor an error.
+                // Errors in the first three steps end the chain and report an error for the
+                // custom tab.
                 super.onError(throwable);
+                listenser.onError(TYPE_CUSTOM,throwable.getMessage());
             }
 
             // The next request starts only after this result is stored, which keeps index 0 filled
@@ -95,7 +96,7 @@ public class CustomPresenter extends BasePresenter {
             @Override
             public void onNext(BaseResults baseResults) {
                 // A result of any other type stops the chain silently.
-                if(baseResults instanceof QuDingZhiHomePage){
+                if(baseResults instanceof QuDingZhiHomePage && allCustomData.size() == 0){
                     allCustomData.add(0,baseResults);
                     try {
                         getCustomData2();
@@ -127,11 +128,12 @@ public class CustomPresenter extends BasePresenter {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                listenser.onError(TYPE_CUSTOM,throwable.getMessage());
             }
 
             @Override
             public void onNext(BaseResults baseResults) {
-                if(baseResults instanceof Price2Results){
+                if(baseResults instanceof Price2Results && allCustomData.size() == 1){
                     // Index 1 is valid only because step one has already added index 0.
                     allCustomData.add(1,baseResults);
                     try {
@@ -163,11 +165,12 @@ public class CustomPresenter extends BasePresenter {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                listenser.onError(TYPE_CUSTOM,throwable.getMessage());
             }
 
             @Override
             public void onNext(BaseResults baseResults) {
-                if(baseResults instanceof QuDingZhiInfoListResults){
+                if(baseResults instanceof QuDingZhiInfoListResults && allCustomData.size() == 2){
                     // Index 2 relies on indices 0 and 1 from the earlier steps.
                     allCustomData.add(2,baseResults);
                     try {
@@ -222,7 +225,7 @@ public class CustomPresenter extends BasePresenter {
             // onError.
             @Override
             public void onNext(BaseResults baseResults) {
-                if(baseResults instanceof QuDinZhiMessageResult){
+                if(baseResults instanceof QuDinZhiMessageResult && allCustomData.size() == 3){
                     allCustomData.add(3,baseResults);
                 }
                 try {
