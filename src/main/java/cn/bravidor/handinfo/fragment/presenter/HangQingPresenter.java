@@ -230,6 +230,14 @@ public class HangQingPresenter extends BasePresenter {
 			public void onNext(ShiChangResults2 results) {
 				Log.e("数据:", results.shiChangNameList2.toString());
 				listenser.loadCity(results.shiChangNameList2.getName(),results.shiChangNameList2.getIsimport());
+
+				if (type == 1){
+					try {
+						getCustomHangQing();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		};
 		app.net.http.ApiLoader apiLoader = new app.net.http.ApiLoader(subscriber, mFragment);
@@ -500,9 +508,9 @@ public class HangQingPresenter extends BasePresenter {
 	private ApiRequest customHqApi;
 
 	private void setCustomHangQing(PinZhongS pinzhong,String cityName,String flag) throws JSONException {
-		// At 10 saved custom markets a toast is shown and no request is made. The count comes from
+		// At 10 or more saved custom markets a toast is shown and no request is made. The count comes from
 		// the last getCustomHangQing response.
-		if (customHangQingCount==10){
+		if (customHangQingCount>=10){
 			ToastUtil.showMsg_By_ID(mContext,R.string.info_over_hangqing_count, Toast.LENGTH_SHORT, 0);
 		}else{
 			setCustomHangQing("1", cityName, pinzhong.getId(),flag);
