@@ -81,12 +81,17 @@ public class HomePageHeaderPresenterI extends BasePresenter {
 
     private void getSearchScrollData() throws JSONException {
         // On success this fills the banner and then starts the ad request. On failure the ad
-        // request is not made.
+        // request is still made.
         app.net.callback.SimpleSubscriber<SearchScrollResults> listener = new app.net.callback.SimpleSubscriber<SearchScrollResults>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                try {
+                    getAdsData();
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                }
             }
 
             @Override
@@ -274,11 +279,15 @@ public class HomePageHeaderPresenterI extends BasePresenter {
 
     public void jumpSMS() {
         // A null GUID means the user is not logged in. Login is started from the fragment for a
-        // result with request code 1013. That uses the fragment field, which only the fragment
-        // constructor sets.
+        // result with request code 1013. That uses the fragment field when the fragment
+        // constructor set it, otherwise the activity.
         if(App.GUID == null) {
             intent.setClass(mContext, LoginActivity.class);
-            fragment.startActivityForResult(intent, 1013);
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, 1013);
+            } else {
+                mContext.startActivityForResult(intent, 1013);
+            }
         } else {
             intent.setClass(mContext, MessageTaoCanActivity.class);
             mContext.startActivity(intent);
@@ -336,8 +345,8 @@ public class HomePageHeaderPresenterI extends BasePresenter {
     }
 
     public HomePageHeaderPresenterI(RxAppCompatActivity activity) {
-        // The fragment field stays null with this constructor, so jumpSMS cannot take its login
-        // branch.
+        // The fragment field stays null with this constructor, so jumpSMS starts login from the
+        // activity.
         super(activity);
     }
 
