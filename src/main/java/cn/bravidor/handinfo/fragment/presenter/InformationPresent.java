@@ -296,7 +296,7 @@ public class InformationPresent extends BasePresenter {
                     jsonObject.put("Columnid", "107");
                     jsonObject2.put("Columnid", "106");
                     break;
-                case 7:
+                case 6:
                     jsonObject.put("Columnid", "239");
                     break;
 
@@ -619,7 +619,7 @@ public class InformationPresent extends BasePresenter {
                     jsonObject.put("Columnid", "028");
                     jsonObject2.put("Columnid", "029");
                     jsonObject3.put("Columnid", "033");
-                    jsonObject3.put("Columnid", "034");
+                    jsonObject4.put("Columnid", "034");
                     break;
                 case 5:
                     jsonObject.put("Columnid", "030");
