@@ -96,6 +96,8 @@ public class shareDialog {
                     ndate = year + "-" + ndate;
                     simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 }
+            } else if (ndate.split("-").length < 3) {
+                ndate = Calendar.getInstance().get(Calendar.YEAR) + "-" + ndate;
             }
             Date date= null;
             try {
@@ -104,8 +106,10 @@ public class shareDialog {
                 e.printStackTrace();
             }
             DateFormat    sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
-            String  week = DateTools.getWeekOfDate(date);
-            date_txt.setText(sdf.format(date)+"  "+week);
+            if (date != null) {
+                String  week = DateTools.getWeekOfDate(date);
+                date_txt.setText(sdf.format(date)+"  "+week);
+            }
                 //将view转换成bitmap图片
                 rl_ss.setDrawingCacheEnabled(true);
                 int width = View.MeasureSpec.makeMeasureSpec(0,
