@@ -141,12 +141,12 @@ public class ApiLoader {
     }
 
     /**
-     * Built as NetWork builds its Retrofit (30-second timeouts, body logging, Gson then scalars,
+     * Built as NetWork builds its Retrofit (30-second timeouts, no body logging, Gson then scalars,
      * RxJava call adapter), for the request's own base URL.
      */
     private static Retrofit buildRetrofit(String baseUrl) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)

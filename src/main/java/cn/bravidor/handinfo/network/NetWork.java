@@ -124,10 +124,10 @@ public class NetWork {
 
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs the headers and full bodies of every request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps request and response contents out of the log.
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        initInterceptor(context);
+        initInterceptor(context.getApplicationContext());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
