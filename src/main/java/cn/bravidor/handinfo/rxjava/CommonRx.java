@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import cn.bravidor.handinfo.Activity.HtmlActivity;
+import cn.bravidor.handinfo.R;
 import cn.bravidor.handinfo.Activity.help.ParamFactory;
 import cn.bravidor.handinfo.bean.ErWeiMa;
 import cn.bravidor.handinfo.bean.IsFreeResults;
@@ -183,6 +185,9 @@ public class CommonRx {
                     public void onError(Throwable e) {
                         subscription.unsubscribe();
                         e.printStackTrace();
+                        Context toastContext = fragment != null ? fragment.getActivity() : finalAc;
+                        if (toastContext != null)
+                            Toast.makeText(toastContext, R.string.toast_info_error_1, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
