@@ -93,7 +93,7 @@ public class DateTools {
                 mmview.setVisibility(month);
                 View dayview = viewgroup.getChildAt(2);// 日
                 dayview.setVisibility(day);
-            } else if (language.equals("UK") || language.equals("US")) {
+            } else if (language.equals("GB") || language.equals("US")) {
                 ViewGroup viewgroup = (ViewGroup) mDatePicker.getChildAt(0);
                 // 日
                 View datepickerViewDay = viewgroup.getChildAt(1);
@@ -110,7 +110,7 @@ public class DateTools {
                 mmview.setVisibility(month);
                 View dayview = viewgroup.getChildAt(2);// 日
                 dayview.setVisibility(day);
-            } else if (language.equals("UK") || language.equals("US")) {
+            } else if (language.equals("GB") || language.equals("US")) {
                 ViewGroup viewgroup = (ViewGroup) ((ViewGroup) mDatePicker
                         .getChildAt(0)).getChildAt(0);
                 // 日
