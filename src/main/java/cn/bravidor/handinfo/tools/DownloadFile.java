@@ -24,11 +24,12 @@ public class DownloadFile {
         String absolutePath = "";
         OutputStream out = null;
         InputStream in = null;
+        HttpURLConnection conn = null;
         try {
             //建立一个URL对象
             URL url = new URL(MyAdd + "?v=" + System.currentTimeMillis());
             //打开URL连接
-            HttpURLConnection conn  = (HttpURLConnection) url.openConnection();
+            conn  = (HttpURLConnection) url.openConnection();
             //设置超时间为5秒
             conn.setConnectTimeout(5 * 1000);
             //获取刚才建立的连接的输入流
@@ -58,6 +59,24 @@ public class DownloadFile {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return absolutePath;
     }
