@@ -49,8 +49,8 @@ public class LoadingDialogUtil {
         // Requires dialogBuilder to be set. While the dialog is showing this does nothing, so the
         // first call's title, message and listeners stay in place.
         if (!dialogBuilder.isShowing()) {
-            dialogBuilder.withTitle(message);
-            dialogBuilder.withMessage(title);
+            dialogBuilder.withTitle(title);
+            dialogBuilder.withMessage(message);
             dialogBuilder.withDuration(0);
             dialogBuilder.isCancelableOnTouchOutside(false);
 
