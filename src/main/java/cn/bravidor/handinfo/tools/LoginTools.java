@@ -19,13 +19,13 @@ public class LoginTools implements View.OnClickListener {
     private Subscription subscription;
 
     /**
-     * These are static, so the most recent newInstanceWith* call decides the target for every
-     * LoginTools. isAc picks which of the two jump2LoginAc uses.
+     * Each LoginTools keeps the target given to its newInstanceWith* call. isAc picks which of
+     * the two jump2LoginAc uses.
      */
-    private static AppCompatActivity mActivity;
-    private static Fragment mFragment;
+    private AppCompatActivity mActivity;
+    private Fragment mFragment;
 
-    private static boolean isAc = false;//判断是否用户Acvtivity调用
+    private boolean isAc = false;//判断是否用户Acvtivity调用
 
     private void jump2LoginAc(int requestCode) {
         if (isAc) {
@@ -49,15 +49,17 @@ public class LoginTools implements View.OnClickListener {
      * @return login工具类实例
      */
     public static LoginTools newInstanceWithAc(AppCompatActivity mActivity) {
-        LoginTools.mActivity = mActivity;
-        isAc = true;
-        return new LoginTools();
+        LoginTools tools = new LoginTools();
+        tools.mActivity = mActivity;
+        tools.isAc = true;
+        return tools;
     }
 
     public static LoginTools newInstanceWithFragMent(Fragment mFragment) {
-        LoginTools.mFragment = mFragment;
-        isAc = false;
-        return new LoginTools();
+        LoginTools tools = new LoginTools();
+        tools.mFragment = mFragment;
+        tools.isAc = false;
+        return tools;
     }
 
     private LoginTools() {
