@@ -1,7 +1,9 @@
 package cn.bravidor.handinfo.tools;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -55,7 +57,11 @@ public class NetWorkTools {
 
     private static void setNetWork(final Context mcontext) {
         // A non-null builder marks a prompt as open, so only one appears at a time. Both buttons
-        // and cancel clear it so the next failure can prompt again.
+        // and any dismissal clear it so the next failure can prompt again; a prompt whose activity
+        // is gone is dropped too.
+        if (builder != null && isOwnerGone(builder.getContext())) {
+            builder = null;
+        }
         if (builder == null) {
             builder = new AlertDialog.Builder(mcontext);
             builder.setIcon(R.drawable.logo);
@@ -83,15 +89,26 @@ public class NetWorkTools {
                     builder = null;
                 }
             });
-            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onDismiss(DialogInterface dialog) {
                     builder = null;
                 }
             });
             builder.create();
             builder.show();
         }
+    }
+
+    private static boolean isOwnerGone(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                Activity a = (Activity) c;
+                return a.isFinishing() || a.isDestroyed();
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 
 }
