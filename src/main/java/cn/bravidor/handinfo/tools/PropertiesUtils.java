@@ -20,7 +20,11 @@ public class PropertiesUtils {
         this.context = context;
         properties = new Properties();
         inputStream = context.getAssets().open(propertiesPath);
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static PropertiesUtils newInstance(Context context, String propertiesPath) throws IOException {
