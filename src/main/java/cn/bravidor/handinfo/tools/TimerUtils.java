@@ -35,6 +35,7 @@ public class TimerUtils {
      * @param textView  定时器执行期间 setText
      */
     public void startTimer(long totalTime, final long interval, final TextView textView){
+        cancelTimer();
         final String originalText = textView.getText().toString();
         timer = new CountDownTimer(totalTime,interval) {
             @Override
