@@ -54,7 +54,7 @@ public class UpdateApkUtils {
         if (panduanVersionName) {
             Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
         } else {
-            context1 = context;
+            context1 = context.getApplicationContext();
             apkUrl1 = detectionUpdates.getVersionUrl();
             showUpdataDialog(context, detectionUpdates.getVersionUrl(), packageInfo.versionName, detectionUpdates.getVersionLast());
         }
@@ -91,7 +91,7 @@ public class UpdateApkUtils {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Log.e("TAG2222", e.getMessage());
+                        Log.e("TAG2222", String.valueOf(e.getMessage()));
                         subscription.unsubscribe();
 
                     }
@@ -115,10 +115,13 @@ public class UpdateApkUtils {
                 try {
                     File file = getFileFromServer(urlString, pd);
                     Thread.sleep(3000);
-                    installApk(context, file);
-                    pd.dismiss();
+                    if (file != null) {
+                        installApk(context, file);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -205,26 +208,36 @@ public class UpdateApkUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            //获取到文件的大小
-            pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024 * 100];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+            try {
+                conn.setConnectTimeout(5000);
+                //获取到文件的大小
+                pd.setMax(conn.getContentLength());
+                InputStream is = conn.getInputStream();
+                File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
+                FileOutputStream fos = new FileOutputStream(file);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                try {
+                    byte[] buffer = new byte[1024 * 100];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //获取当前下载量
+                        pd.setProgress(total);
+                    }
+                } finally {
+                    try {
+                        fos.close();
+                    } finally {
+                        bis.close();
+                        is.close();
+                    }
+                }
+                return file;
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
         }
