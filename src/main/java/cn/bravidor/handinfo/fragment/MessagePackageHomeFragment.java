@@ -347,7 +347,7 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
     public void showAdView(AdResults ads) {
         // When there are ads, the standalone toolbar replaces the app bar and is handed to the
         // recycler. With no ads, the app bar returns and the recycler's toolbar is cleared.
-        if (ads.ads.size() > 0) {
+        if (ads.ads != null && ads.ads.size() > 0) {
             appBarLayout.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             mRecyclerView.setToolbar(toolbar);

@@ -195,7 +195,7 @@ public class AdsView extends ConvenientBanner {
         // Zero until results have been received or set.
         int count = 0;
 
-        if (ads != null) {
+        if (ads != null && ads.ads != null) {
             count = ads.ads.size();
         }
 
