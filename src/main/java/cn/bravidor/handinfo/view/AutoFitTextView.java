@@ -44,6 +44,7 @@ public class AutoFitTextView extends AppCompatTextView {
         // Attribute index 0 is the minimum size in px. The default is 10sp converted to px.
         minFongSize = typedArray.getFloat(0,
                 XiangSuTranslated.sp2px(getContext(), DEFULATSIZE));//默认最小字号由sp转为px
+        typedArray.recycle();
     }
 
     private void refitText(String text, int textWidth) {
