@@ -224,9 +224,13 @@ public class ButtonMenuView extends LinearLayout implements View.OnClickListener
             setImage(tmp, images_off[getTvIndex(tmp.getId())], android.R.color.white);
         }
 
-        // Only 0, 3 and 4 pick a new tab view here. Other indexes keep tmp as the previous tab.
+        // Indexes 0 to 4 each pick their own tab view here. Other indexes keep tmp as the previous tab.
         if (currentCount == 0)
             tmp = findViewById(R.id.buttom_menu_item);
+        if (currentCount == 1)//资讯
+            tmp = findViewById(R.id.buttom_menu_item2);
+        if (currentCount == 2)//行情
+            tmp = findViewById(R.id.buttom_menu_item3);
         if (currentCount == 3)//定制
             tmp = findViewById(R.id.buttom_menu_item4);
         if (currentCount == 4)//商务
