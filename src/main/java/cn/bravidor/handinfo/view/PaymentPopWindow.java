@@ -290,7 +290,7 @@ public class PaymentPopWindow extends PopupWindow implements View.OnClickListene
         } else {
             if (Build.VERSION.SDK_INT > 23) {
                 // try to parse the url
-                if (url.contains("platformapi") && (url.contains("startApp") || url.contains("startpp"))) {
+                if (url.contains("platformapi") && (url.contains("startApp") || url.contains("startapp"))) {
                     return true;
                 }
             }
