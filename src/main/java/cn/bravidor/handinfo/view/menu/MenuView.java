@@ -157,6 +157,9 @@ public class MenuView {
 		}
 		MenuPagerAdapter pagerAdpter = new MenuPagerAdapter(mContext, views);
 		pager.setAdapter(pagerAdpter);
+		// Only MenuView adds page-change listeners to a MenuViewPager; a rebuild, also from a new
+		// MenuView, replaces the earlier one.
+		pager.clearOnPageChangeListeners();
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
