@@ -101,7 +101,9 @@ public final class a_2 {
         protected void afterExecute(Runnable runnable, Throwable th) {
             // Keeps g limited to submitted work that has not finished, which is what b(c_2) scans
             // to cancel.
-            a_2.this.g.remove((Future) runnable);
+            synchronized (a_2.this.g) {
+                a_2.this.g.remove(runnable);
+            }
             super.afterExecute(runnable, th);
         }
     }
@@ -127,9 +129,11 @@ public final class a_2 {
         }
         // cancel(true) interrupts the runnable if it is already running. Serial tasks are only
         // taken out of the queue instead.
-        for (Future future : (Set<Future>) this.g.keySet()) {
-            if (this.g.get(future) == task.b && future != null && (!future.isCancelled() || !future.isDone())) {
-                future.cancel(true);
+        synchronized (this.g) {
+            for (Future future : (Set<Future>) this.g.keySet()) {
+                if (this.g.get(future) == task.b && future != null && (!future.isCancelled() || !future.isDone())) {
+                    future.cancel(true);
+                }
             }
         }
     }
@@ -175,8 +179,10 @@ public final class a_2 {
             this.k.execute(task.b);
             return;
         }
-        Future submit = this.j.submit(task.b);
-        this.g.put(submit, task.b);
+        synchronized (this.g) {
+            Future submit = this.j.submit(task.b);
+            this.g.put(submit, task.b);
+        }
     }
 
     private boolean a(c_2 task, ArrayList arrayList) {
@@ -200,6 +206,7 @@ public final class a_2 {
 
     private void a(c_2 task) {
         if (task.f < this.c) {
+            this.c = task.f;
             // The timer never fires sooner than a second. A task due in 200 ms wakes it after 1000
             // ms.
             a(Math.max(task.f - System.currentTimeMillis(), 1000));
