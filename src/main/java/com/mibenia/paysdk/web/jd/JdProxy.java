@@ -71,7 +71,7 @@ public class JdProxy extends PayProxy {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.canGoBack()) {
+            if (webView.canGoBackOrForward(-2)) {
                 webView.goBack();
             } else {
                 finishWithResult(new MibeNiaResult("6001", "用户中途取消", "jd_pay_api"));
