@@ -177,6 +177,24 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(mobile, current().userInfo.getMobileNumber());
     }
 
+    /** Channels picked on a register screen that was left are not kept by the next one. */
+    @Test
+    public void reopenedRegisterStartsWithNoChannels() {
+        startMain();
+        RegistActivity first = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        GridView grid = first.findViewById(R.id.channel_gridview);
+        idleUntil(() -> grid.getChildCount() >= 4);
+        for (int i = 0; i < 3; i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        first.onBackPressed();
+        RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        GridView grid2 = again.findViewById(R.id.channel_gridview);
+        idleUntil(() -> grid2.getChildCount() >= 4);
+        grid2.performItemClick(grid2.getChildAt(3), 3, 3);
+        assertEquals(1, RegistActivity.select_pd_arr.size());
+    }
+
     /** Job 6: forgot password: code, new password twice; the new password logs in. */
     @Test
     public void forgotPasswordSetsNewPassword() {
