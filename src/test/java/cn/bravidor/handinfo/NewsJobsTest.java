@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +173,17 @@ public class NewsJobsTest extends AppTestBase {
         idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(row(rv, "焦炭第三轮提涨落地"));
         assertEquals(1, favourites().size());
+    }
+
+    /** Job 23: a favourites load that fails (here: no network) says so, not that the account expired. */
+    @Test
+    public void favouritesLoadFailureIsNoExpiredAccount() {
+        login(newUser(PASSWORD), PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(ShouCangActivity.class).setup();
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 24: ratings and comments of an item: the list, and a comment posted with a rating. */
