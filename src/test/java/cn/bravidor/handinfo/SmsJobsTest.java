@@ -301,6 +301,15 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void receivedSmsEmptyShowsServerMessage() {
+        MainActivity main = startMain();
+        login(newUser(PASSWORD), PASSWORD);
+        click(main, "短信套餐");
+        Activity sms = launch(nextStarted(main));
+        idleUntil(() -> texts(sms).contains("暂无短信"));
+    }
+
+    @Test
     public void receivedSmsHeaderFollowsScrollToTheLastDay() {
         String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
