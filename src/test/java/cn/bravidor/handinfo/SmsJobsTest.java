@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,6 +269,21 @@ public class SmsJobsTest extends AppTestBase {
         idleUntil(() -> texts(shop).contains("沙钢出厂价调整"));
         assertTrue(shop.findViewById(R.id.rl_parent).isShown());
         assertTrue(texts(shop).containsAll(Arrays.asList("￥150元", "年/条", "150元")));
+    }
+
+    @Test
+    public void cartFirstEmptyShowsPackageOnReturn() {
+        startMain();
+        login(newUser(PASSWORD), PASSWORD);
+        ActivityController<MessageTaoCanActivity> c = Robolectric.buildActivity(MessageTaoCanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageTaoCanActivity.class).putExtra("is_taocan", 0)).setup();
+        MessageTaoCanActivity shop = c.get();
+        tab(shop, 2);
+        settle();
+        putInCart("s4");
+        c.pause().stop().restart().start().resume();
+        idleUntil(() -> texts(shop).contains("沙钢出厂价调整"));
+        assertTrue(shop.findViewById(R.id.rl_parent).isShown());
     }
 
     @Test
