@@ -47,6 +47,7 @@ import cn.bravidor.handinfo.Activity.PriceHuiZongActivity;
 import cn.bravidor.handinfo.Activity.QiHuoShiChangActivity;
 import cn.bravidor.handinfo.Activity.SearchActivity;
 import cn.bravidor.handinfo.Activity.help.ParamFactory;
+import cn.bravidor.handinfo.bean.AdResults;
 import cn.bravidor.handinfo.bean.IsFreeResults;
 import cn.bravidor.handinfo.bean.News;
 import cn.bravidor.handinfo.bean.PingJiaBean;
@@ -78,6 +79,15 @@ public class HomeJobsTest extends AppTestBase {
         settle();
         assertEquals("广告详情", text(html, R.id.titleName));
         assertEquals(url, shadowOf((WebView) html.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** Ad results without an ad list count as no ads. */
+    @Test
+    public void adResultsWithoutAListCountNoAds() {
+        MainActivity main = startMain();
+        AdsView ads = content(main).getView().findViewById(R.id.convenientBanner);
+        ads.setData(new AdResults());
+        assertEquals(0, ads.getAdsCount());
     }
 
     /** Job 15: the price-index strip and the scrolling search hints; a tap on a hint opens the search. */
