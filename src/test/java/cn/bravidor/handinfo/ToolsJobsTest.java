@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.TextureView;
@@ -205,6 +206,21 @@ public class ToolsJobsTest extends AppTestBase {
         assertEquals("数据中心", ((TextView) data.findViewById(R.id.titleName)).getText().toString());
         String dataPage = page(loaded(root(data)));
         assertTrue(dataPage, dataPage.contains("<h4>螺纹钢 2024-05-28</h4>") && dataPage.contains("3850"));
+    }
+
+    @Test
+    public void backInAPageGoesBackOnePage() {
+        MainActivity main = startMain();
+        HtmlActivity map = launch(homeMenu(main, "行情地图"));
+        frames();
+        WebView web = map.findViewById(R.id.webView);
+        shadowOf(web).setCanGoBack(true);
+        // one press of Back: the view's key listener gets its down and its up
+        View.OnKeyListener keys = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     // ------------------------------------------------------------------ 34. price summary, subscribe
