@@ -223,6 +223,20 @@ public class ToolsJobsTest extends AppTestBase {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
+    @Test
+    public void refreshReloadsTheSameAddress() {
+        MainActivity main = startMain();
+        login("zhangsan", "123456");
+        HtmlActivity data = launch(homeMenu(main, "数据中心"));
+        frames();
+        WebView web = data.findViewById(R.id.webView);
+        String first = shadowOf(web).getLastLoadedUrl();
+        in.srain.cube.views.ptr.PtrFrameLayout pull = data.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        in.srain.cube.views.ptr.PtrHandler refresh = org.robolectric.util.ReflectionHelpers.getField(pull, "mPtrHandler");
+        refresh.onRefreshBegin(pull);
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
+    }
+
     // ------------------------------------------------------------------ 34. price summary, subscribe
 
     @Test
