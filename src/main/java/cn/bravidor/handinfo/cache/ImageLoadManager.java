@@ -45,7 +45,7 @@ public class ImageLoadManager {
         };
         //申请一个磁盘缓存, 磁盘缓存设置为30M，使用apk版本号
         File cacheDir = context.getCacheDir();
-        int appVersion = a_2.c(context);
+        int appVersion = ImageCacheUtils.getAppVersion(context);
         mAppVersion = appVersion;
         try {
             // 30 * 1024 * 1024 = 31,457,280 bytes. A failure here is swallowed, and mDiskCache
@@ -156,7 +156,7 @@ public class ImageLoadManager {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            a_2.b(is);
+            ImageCacheUtils.closeQuietly(is);
         }
     }
 
@@ -172,7 +172,7 @@ public class ImageLoadManager {
             if (snapShot != null) {
                 InputStream is = snapShot.getInputStream(0);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                Drawable drawable = a_2.a(bitmap);
+                Drawable drawable = ImageCacheUtils.bitmapToDrawable(bitmap);
                 // A disk hit is copied into memory so the next lookup skips decoding.
                 addDrawableToMemoryCache(cacheKey, drawable);
                 return drawable;

@@ -11,15 +11,15 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * The project's own small helpers for ImageLoadManager (kept under its minified name a_2): the
- * app's version code, closing a stream quietly, and wrapping a bitmap as a drawable.
+ * The project's own small helpers for ImageLoadManager: the app's version code, closing a stream
+ * quietly, and wrapping a bitmap as a drawable.
  */
-public class a_2 {
+public class ImageCacheUtils {
 
     /**
      * Wraps the bitmap as a drawable; null for no bitmap (a failed decode).
      */
-    public static Drawable a(Bitmap bitmap) {
+    public static Drawable bitmapToDrawable(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class a_2 {
     /**
      * Closes the stream if there is one and ignores a failure to close it.
      */
-    public static void b(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -41,7 +41,7 @@ public class a_2 {
     /**
      * The app's version code, 1 when the package can't be read.
      */
-    public static int c(Context context) {
+    public static int getAppVersion(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionCode;
