@@ -9,13 +9,13 @@ import java.util.Iterator;
  * Each state holds its own list of tasks. A code passed to b(int) is matched only against the
  * tasks of the current state.
  */
-public class a_2 {
+public class StateMachine {
     // Tasks grouped by the state in which they may run
     private final SparseArray a = new SparseArray();
     // Current state
     private int b = 0;
 
-    public a_2(int state) {
+    public StateMachine(int state) {
         this.b = state;
     }
 
