@@ -6,76 +6,76 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Each state holds its own list of tasks. A code passed to b(int) is matched only against the
- * tasks of the current state.
+ * Each state holds its own list of tasks. A code passed to trigger(int) is matched only against
+ * the tasks of the current state.
  */
 public class StateMachine {
     // Tasks grouped by the state in which they may run
-    private final SparseArray a = new SparseArray();
+    private final SparseArray tasksByState = new SparseArray();
     // Current state
-    private int b = 0;
+    private int currentState = 0;
 
     public StateMachine(int state) {
-        this.b = state;
+        this.currentState = state;
     }
 
-    public void a(int state) {
-        this.b = state;
+    public void setState(int state) {
+        this.currentState = state;
     }
 
-    public void a(b_2 task) {
-        int key = task.a;
-        // A task with a negative state is dropped without notice. b(int) never runs it.
+    public void addTask(Task task) {
+        int key = task.state;
+        // A task with a negative state is dropped without notice. trigger(int) never runs it.
         if (key < 0) {
             return;
         }
-        ArrayList arrayList = (ArrayList) this.a.get(key);
-        if (arrayList == null) {
-            arrayList = new ArrayList();
-            this.a.put(task.a, arrayList);
+        ArrayList tasks = (ArrayList) this.tasksByState.get(key);
+        if (tasks == null) {
+            tasks = new ArrayList();
+            this.tasksByState.put(task.state, tasks);
         }
         // Tasks keep the order they were added in, so the first matching one wins when codes
         // repeat within a state.
-        arrayList.add(task);
+        tasks.add(task);
     }
 
     // Runs the first task of the current state that matches the code and moves to its next state
-    public void b(int code) {
-        ArrayList arrayList = (ArrayList) this.a.get(this.b);
-        if (!(arrayList == null || arrayList.size() == 0)) {
-            Iterator it = arrayList.iterator();
+    public void trigger(int code) {
+        ArrayList tasks = (ArrayList) this.tasksByState.get(this.currentState);
+        if (!(tasks == null || tasks.size() == 0)) {
+            Iterator it = tasks.iterator();
             while (it.hasNext()) {
-                b_2 task = (b_2) it.next();
-                if (task.c == code) {
-                    // The state changes before the action runs, so an action that calls b(int)
-                    // starts from the new state.
-                    this.b = task.b;
-                    task.d.execute();
+                Task task = (Task) it.next();
+                if (task.code == code) {
+                    // The state changes before the action runs, so an action that calls
+                    // trigger(int) starts from the new state.
+                    this.currentState = task.nextState;
+                    task.action.execute();
                     return;
                 }
             }
         }
     }
 
-    public interface a_3 {
+    public interface Action {
         void execute();
     }
 
-    public class b_2 {
+    public class Task {
         // Action to run
-        a_3 d;
+        Action action;
         // Code that triggers the task
-        int c;
+        int code;
         // State the task belongs to
-        int a;
+        int state;
         // State after the task has run
-        int b;
+        int nextState;
 
-        public b_2(int key, int next, int code, a_3 action) {
-            this.a = key;
-            this.b = next;
-            this.c = code;
-            this.d = action;
+        public Task(int key, int next, int code, Action action) {
+            this.state = key;
+            this.nextState = next;
+            this.code = code;
+            this.action = action;
         }
     }
 }
