@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task of the task manager a_2: runs its due repeating tasks.
  */
-final class c_2 extends TimerTask {
-    final a_2 a;
+final class DueTasksTimerTask extends TimerTask {
+    final TaskManager a;
 
-    c_2(a_2 manager) {
+    DueTasksTimerTask(TaskManager manager) {
         this.a = manager;
     }
 

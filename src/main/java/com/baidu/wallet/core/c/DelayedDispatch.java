@@ -1,14 +1,14 @@
 package com.baidu.wallet.core.c;
 
 /**
- * Waits out a task's delay on a pool thread, then hands the task to the task manager a_2.
+ * Waits out a task's delay on a pool thread, then hands the task to the task manager.
  */
-final class d_2 implements Runnable {
-    final a_2 c;
+final class DelayedDispatch implements Runnable {
+    final TaskManager c;
     final long a;
-    final a_2.c_2 b;
+    final TaskManager.c_2 b;
 
-    d_2(a_2 manager, long delay, a_2.c_2 task) {
+    DelayedDispatch(TaskManager manager, long delay, TaskManager.c_2 task) {
         this.c = manager;
         this.a = delay;
         this.b = task;

@@ -4,11 +4,11 @@ package com.baidu.wallet.core.c;
  * One task of a_2's serial executor: runs it, then lets the executor start the next one, also
  * when the task throws.
  */
-final class e_2 implements Runnable {
+final class SerialTask implements Runnable {
     final Runnable a;
-    final a_2.b_2 b;
+    final TaskManager.b_2 b;
 
-    e_2(a_2.b_2 executor, Runnable runnable) {
+    SerialTask(TaskManager.b_2 executor, Runnable runnable) {
         this.b = executor;
         this.a = runnable;
     }

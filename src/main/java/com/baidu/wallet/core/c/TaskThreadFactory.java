@@ -4,13 +4,13 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Thread factory of the task manager a_2's pool: numbered threads.
+ * Thread factory of the task manager's pool: numbered threads.
  */
-final class b_2 implements ThreadFactory {
+final class TaskThreadFactory implements ThreadFactory {
     private final AtomicInteger b = new AtomicInteger(1);
-    final a_2 a;
+    final TaskManager a;
 
-    b_2(a_2 manager) {
+    TaskThreadFactory(TaskManager manager) {
         this.a = manager;
     }
 

@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
  * Task manager looked up by name. One-off tasks go to a thread pool or a serial executor.
  * Repeating tasks are kept per group and woken by a single Timer.
  */
-public final class a_2 {
+public final class TaskManager {
     private static final String b = "a";
-    private static a_2 e = null;
+    private static TaskManager e = null;
     // One manager per name
     public static HashMap a = new HashMap();
     // Submitted futures mapped to their runnables
@@ -38,7 +38,7 @@ public final class a_2 {
     private BlockingQueue h = new LinkedBlockingQueue(10);
     private b_2 k = new b_2();
     private a_3 j = null;
-    private final ThreadFactory i = new com.baidu.wallet.core.c.b_2(this);
+    private final ThreadFactory i = new TaskThreadFactory(this);
     private Timer d = new Timer();
 
     public class c_2 {
@@ -75,7 +75,7 @@ public final class a_2 {
         protected synchronized void a() {
             // b stays set until a() polls an empty queue. While it is set, execute only queues.
             if ((this.b = (Runnable) this.a.poll()) != null) {
-                a_2.this.j.execute(this.b);
+                TaskManager.this.j.execute(this.b);
             }
         }
 
@@ -85,7 +85,7 @@ public final class a_2 {
 
         @Override
         public synchronized void execute(Runnable runnable) {
-            this.a.offer(new e_2(this, runnable));
+            this.a.offer(new SerialTask(this, runnable));
             if (this.b == null) {
                 a();
             }
@@ -101,14 +101,14 @@ public final class a_2 {
         protected void afterExecute(Runnable runnable, Throwable th) {
             // Keeps g limited to submitted work that has not finished, which is what b(c_2) scans
             // to cancel.
-            synchronized (a_2.this.g) {
-                a_2.this.g.remove(runnable);
+            synchronized (TaskManager.this.g) {
+                TaskManager.this.g.remove(runnable);
             }
             super.afterExecute(runnable, th);
         }
     }
 
-    private a_2() {
+    private TaskManager() {
         this.j = new a_3(5, 128, 1, TimeUnit.SECONDS, this.h, this.i);
     }
 
@@ -160,8 +160,8 @@ public final class a_2 {
     }
 
     private void c(c_2 task) {
-        // A positive delay is handed to d_2 with the time still left until f. Otherwise the task
-        // is dispatched at once.
+        // A positive delay is handed to DelayedDispatch with the time still left until f.
+        // Otherwise the task is dispatched at once.
         if (task.d > 0) {
             a(task, task.f - System.currentTimeMillis());
         } else {
@@ -201,7 +201,7 @@ public final class a_2 {
             this.d = null;
         }
         this.d = new Timer();
-        this.d.schedule(new com.baidu.wallet.core.c.c_2(this), delay);
+        this.d.schedule(new DueTasksTimerTask(this), delay);
     }
 
     private void a(c_2 task) {
@@ -214,20 +214,20 @@ public final class a_2 {
     }
 
     private void a(c_2 task, long delay) {
-        this.j.execute(new d_2(this, delay, task));
+        this.j.execute(new DelayedDispatch(this, delay, task));
     }
 
     /**
      * Creates the manager for a name on first request. e always holds the one created last.
      */
-    public static synchronized a_2 a(String str) {
-        a_2 manager;
-        synchronized (a_2.class) {
-            if (((a_2) a.get(str)) == null) {
-                e = new a_2();
+    public static synchronized TaskManager a(String str) {
+        TaskManager manager;
+        synchronized (TaskManager.class) {
+            if (((TaskManager) a.get(str)) == null) {
+                e = new TaskManager();
                 a.put(str, e);
             }
-            manager = (a_2) a.get(str);
+            manager = (TaskManager) a.get(str);
         }
         return manager;
     }
@@ -295,7 +295,7 @@ public final class a_2 {
                 b(task, str);
             } else {
                 // A task built with delay 0 passes as soon as any time has passed, so its first
-                // run is dispatched on add. A positive delay is waited out by d_2.
+                // run is dispatched on add. A positive delay is waited out by DelayedDispatch.
                 if (task.f <= System.currentTimeMillis() || task.d > 0) {
                     c(task);
                 }
