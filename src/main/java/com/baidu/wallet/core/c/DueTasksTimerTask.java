@@ -3,17 +3,17 @@ package com.baidu.wallet.core.c;
 import java.util.TimerTask;
 
 /**
- * Timer task of the task manager a_2: runs its due repeating tasks.
+ * Timer task of the task manager: runs its due repeating tasks.
  */
 final class DueTasksTimerTask extends TimerTask {
-    final TaskManager a;
+    final TaskManager manager;
 
     DueTasksTimerTask(TaskManager manager) {
-        this.a = manager;
+        this.manager = manager;
     }
 
     @Override
     public void run() {
-        this.a.a();
+        this.manager.runDueTasks();
     }
 }

@@ -1,24 +1,24 @@
 package com.baidu.wallet.core.c;
 
 /**
- * One task of a_2's serial executor: runs it, then lets the executor start the next one, also
- * when the task throws.
+ * One task of the task manager's serial executor: runs it, then lets the executor start the next
+ * one, also when the task throws.
  */
 final class SerialTask implements Runnable {
-    final Runnable a;
-    final TaskManager.b_2 b;
+    final Runnable runnable;
+    final TaskManager.SerialExecutor executor;
 
-    SerialTask(TaskManager.b_2 executor, Runnable runnable) {
-        this.b = executor;
-        this.a = runnable;
+    SerialTask(TaskManager.SerialExecutor executor, Runnable runnable) {
+        this.executor = executor;
+        this.runnable = runnable;
     }
 
     @Override
     public void run() {
         try {
-            this.a.run();
+            this.runnable.run();
         } finally {
-            this.b.a();
+            this.executor.scheduleNext();
         }
     }
 }

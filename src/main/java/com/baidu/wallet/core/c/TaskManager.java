@@ -21,117 +21,118 @@ import java.util.concurrent.TimeUnit;
  * Repeating tasks are kept per group and woken by a single Timer.
  */
 public final class TaskManager {
-    private static final String b = "a";
-    private static TaskManager e = null;
+    private static final String TAG = "a";
+    private static TaskManager lastCreated = null;
     // One manager per name
-    public static HashMap a = new HashMap();
+    public static HashMap managers = new HashMap();
     // Submitted futures mapped to their runnables
-    private final HashMap g = new HashMap();
+    private final HashMap futures = new HashMap();
     // Repeating tasks grouped by name
-    private final HashMap f = new HashMap();
+    private final HashMap groups = new HashMap();
     // Earliest due time of the repeating tasks
-    private long c = Long.MAX_VALUE;
+    private long nextDueTime = Long.MAX_VALUE;
     /**
      * Bounded at 10. Extra threads beyond the 5 core ones are created only once 10 tasks are
      * waiting, and the pool rejects new tasks once 128 threads are busy and the queue is full.
      */
-    private BlockingQueue h = new LinkedBlockingQueue(10);
-    private b_2 k = new b_2();
-    private a_3 j = null;
-    private final ThreadFactory i = new TaskThreadFactory(this);
-    private Timer d = new Timer();
+    private BlockingQueue workQueue = new LinkedBlockingQueue(10);
+    private SerialExecutor serialExecutor = new SerialExecutor();
+    private TaskPoolExecutor threadPool = null;
+    private final ThreadFactory threadFactory = new TaskThreadFactory(this);
+    private Timer timer = new Timer();
 
-    public class c_2 {
+    public class Task {
         // Delay before the first run
-        public long d;
+        public long delay;
         // Next due time
-        long f;
+        long dueTime;
         // Repeat interval, 0 for a single run
-        public long c;
+        public long interval;
         // Whether the task runs on the serial executor
-        public boolean e;
-        public Runnable b;
-        public String a;
+        public boolean serial;
+        public Runnable runnable;
+        public String tag;
 
-        public c_2(long delay, long interval, boolean serial, String tag, Runnable runnable) {
-            this.d = delay;
-            this.f = System.currentTimeMillis() + delay;
-            this.c = interval;
-            this.e = serial;
-            this.b = runnable;
-            this.a = tag;
+        public Task(long delay, long interval, boolean serial, String tag, Runnable runnable) {
+            this.delay = delay;
+            this.dueTime = System.currentTimeMillis() + delay;
+            this.interval = interval;
+            this.serial = serial;
+            this.runnable = runnable;
+            this.tag = tag;
         }
     }
 
     // Runs the queued tasks one after another on the thread pool
-    class b_2 implements Executor {
-        Runnable b;
-        final LinkedList a;
+    class SerialExecutor implements Executor {
+        Runnable active;
+        final LinkedList tasks;
 
-        private b_2() {
-            this.a = new LinkedList();
+        private SerialExecutor() {
+            this.tasks = new LinkedList();
         }
 
-        protected synchronized void a() {
-            // b stays set until a() polls an empty queue. While it is set, execute only queues.
-            if ((this.b = (Runnable) this.a.poll()) != null) {
-                TaskManager.this.j.execute(this.b);
+        protected synchronized void scheduleNext() {
+            // active stays set until scheduleNext() polls an empty queue. While it is set, execute
+            // only queues.
+            if ((this.active = (Runnable) this.tasks.poll()) != null) {
+                TaskManager.this.threadPool.execute(this.active);
             }
         }
 
-        public synchronized void a(Runnable runnable) {
-            this.a.remove(runnable);
+        public synchronized void remove(Runnable runnable) {
+            this.tasks.remove(runnable);
         }
 
         @Override
         public synchronized void execute(Runnable runnable) {
-            this.a.offer(new SerialTask(this, runnable));
-            if (this.b == null) {
-                a();
+            this.tasks.offer(new SerialTask(this, runnable));
+            if (this.active == null) {
+                scheduleNext();
             }
         }
     }
 
-    private class a_3 extends ThreadPoolExecutor {
-        public a_3(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue blockingQueue, ThreadFactory threadFactory) {
+    private class TaskPoolExecutor extends ThreadPoolExecutor {
+        public TaskPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue blockingQueue, ThreadFactory threadFactory) {
             super(corePoolSize, maximumPoolSize, keepAliveTime, timeUnit, blockingQueue, threadFactory);
         }
 
         @Override
         protected void afterExecute(Runnable runnable, Throwable th) {
-            // Keeps g limited to submitted work that has not finished, which is what b(c_2) scans
-            // to cancel.
-            synchronized (TaskManager.this.g) {
-                TaskManager.this.g.remove(runnable);
+            // Keeps futures limited to submitted work that has not finished, which is what
+            // cancel(Task) scans to cancel.
+            synchronized (TaskManager.this.futures) {
+                TaskManager.this.futures.remove(runnable);
             }
             super.afterExecute(runnable, th);
         }
     }
 
     private TaskManager() {
-        this.j = new a_3(5, 128, 1, TimeUnit.SECONDS, this.h, this.i);
+        this.threadPool = new TaskPoolExecutor(5, 128, 1, TimeUnit.SECONDS, this.workQueue, this.threadFactory);
     }
 
-    private ArrayList b(String str) {
-        ArrayList arrayList = (ArrayList) this.f.get(str);
-        if (arrayList == null) {
-            arrayList = new ArrayList();
+    private ArrayList getGroup(String groupName) {
+        ArrayList group = (ArrayList) this.groups.get(groupName);
+        if (group == null) {
+            group = new ArrayList();
         }
         // Every lookup stores the list, so naming an unknown group creates an empty one.
-        this.f.put(str, arrayList);
-        return arrayList;
+        this.groups.put(groupName, group);
+        return group;
     }
 
-    private void b(c_2 task) {
-        if (task.e) {
-            this.k.a(task.b);
+    private void cancel(Task task) {
+        if (task.serial) {
+            this.serialExecutor.remove(task.runnable);
             return;
         }
         // cancel(true) interrupts the runnable if it is already running. Serial tasks are only
         // taken out of the queue instead.
-        synchronized (this.g) {
-            for (Future future : (Set<Future>) this.g.keySet()) {
-                if (this.g.get(future) == task.b && future != null && (!future.isCancelled() || !future.isDone())) {
+        synchronized (this.futures) {
+            for (Future future : (Set<Future>) this.futures.keySet()) {
+                if (this.futures.get(future) == task.runnable && future != null && (!future.isCancelled() || !future.isDone())) {
                     future.cancel(true);
                 }
             }
@@ -140,101 +141,102 @@ public final class TaskManager {
 
     /**
      * Replaces the stored task that has the same tag in this group. The old one is cancelled and
-     * removed before the new one is added through a(c_2, String).
+     * removed before the new one is added through addTask(Task, String).
      */
-    private boolean b(c_2 task, String str) {
-        if (task == null || task.b == null) {
+    private boolean replaceTask(Task task, String groupName) {
+        if (task == null || task.runnable == null) {
             return false;
         }
-        synchronized (this.f) {
-            ArrayList group = b(str);
-            c_2 existing = a(task.a, group);
+        synchronized (this.groups) {
+            ArrayList group = getGroup(groupName);
+            Task existing = findByTag(task.tag, group);
             if (existing == null) {
                 return false;
             }
-            b(existing);
+            cancel(existing);
             group.remove(existing);
-            a(task, str);
+            addTask(task, groupName);
             return true;
         }
     }
 
-    private void c(c_2 task) {
-        // A positive delay is handed to DelayedDispatch with the time still left until f.
+    private void start(Task task) {
+        // A positive delay is handed to DelayedDispatch with the time still left until dueTime.
         // Otherwise the task is dispatched at once.
-        if (task.d > 0) {
-            a(task, task.f - System.currentTimeMillis());
+        if (task.delay > 0) {
+            dispatchDelayed(task, task.dueTime - System.currentTimeMillis());
         } else {
-            d(task);
+            dispatch(task);
         }
     }
 
-    final void d(c_2 task) {
+    final void dispatch(Task task) {
         // Once dispatched, a repeating task drops its delay, so later timer runs go straight to
         // the executor.
-        if (task.c > 0) {
-            task.d = 0;
+        if (task.interval > 0) {
+            task.delay = 0;
         }
-        if (task.e) {
-            this.k.execute(task.b);
+        if (task.serial) {
+            this.serialExecutor.execute(task.runnable);
             return;
         }
-        synchronized (this.g) {
-            Future submit = this.j.submit(task.b);
-            this.g.put(submit, task.b);
+        synchronized (this.futures) {
+            Future future = this.threadPool.submit(task.runnable);
+            this.futures.put(future, task.runnable);
         }
     }
 
-    private boolean a(c_2 task, ArrayList arrayList) {
-        Iterator it = arrayList.iterator();
+    private boolean containsTag(Task task, ArrayList group) {
+        Iterator it = group.iterator();
         while (it.hasNext()) {
-            if (TextUtils.equals(((c_2) it.next()).a, task.a)) {
+            if (TextUtils.equals(((Task) it.next()).tag, task.tag)) {
                 return true;
             }
         }
         return false;
     }
 
-    private void a(long delay) {
-        if (this.d != null) {
-            this.d.cancel();
-            this.d = null;
+    private void scheduleTimer(long delay) {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
         }
-        this.d = new Timer();
-        this.d.schedule(new DueTasksTimerTask(this), delay);
+        this.timer = new Timer();
+        this.timer.schedule(new DueTasksTimerTask(this), delay);
     }
 
-    private void a(c_2 task) {
-        if (task.f < this.c) {
-            this.c = task.f;
+    private void scheduleTimerFor(Task task) {
+        if (task.dueTime < this.nextDueTime) {
+            this.nextDueTime = task.dueTime;
             // The timer never fires sooner than a second. A task due in 200 ms wakes it after 1000
             // ms.
-            a(Math.max(task.f - System.currentTimeMillis(), 1000));
+            scheduleTimer(Math.max(task.dueTime - System.currentTimeMillis(), 1000));
         }
     }
 
-    private void a(c_2 task, long delay) {
-        this.j.execute(new DelayedDispatch(this, delay, task));
+    private void dispatchDelayed(Task task, long delay) {
+        this.threadPool.execute(new DelayedDispatch(this, delay, task));
     }
 
     /**
-     * Creates the manager for a name on first request. e always holds the one created last.
+     * Creates the manager for a name on first request. lastCreated always holds the one created
+     * last.
      */
-    public static synchronized TaskManager a(String str) {
+    public static synchronized TaskManager getInstance(String name) {
         TaskManager manager;
         synchronized (TaskManager.class) {
-            if (((TaskManager) a.get(str)) == null) {
-                e = new TaskManager();
-                a.put(str, e);
+            if (((TaskManager) managers.get(name)) == null) {
+                lastCreated = new TaskManager();
+                managers.put(name, lastCreated);
             }
-            manager = (TaskManager) a.get(str);
+            manager = (TaskManager) managers.get(name);
         }
         return manager;
     }
 
-    private c_2 a(String str, ArrayList arrayList) {
-        for (c_2 task : (ArrayList<c_2>) arrayList) {
-            if (TextUtils.equals(str, task.a)) {
+    private Task findByTag(String tag, ArrayList group) {
+        for (Task task : (ArrayList<Task>) group) {
+            if (TextUtils.equals(tag, task.tag)) {
                 return task;
             }
         }
@@ -242,69 +244,69 @@ public final class TaskManager {
     }
 
     // Runs the repeating tasks that are due within a second and schedules the timer for the next one
-    final void a() {
-        synchronized (this.f) {
+    final void runDueTasks() {
+        synchronized (this.groups) {
             long currentTimeMillis = System.currentTimeMillis();
-            this.c = Long.MAX_VALUE;
-            for (String str : (Set<String>) this.f.keySet()) {
-                ArrayList arrayList = new ArrayList();
-                for (c_2 task : (ArrayList<c_2>) b(str)) {
-                    // Due within a second counts as due. With now 10000, f 10800 and interval
-                    // 5000, the task runs and f becomes 15000.
-                    if (task.f - currentTimeMillis < 1000) {
-                        c(task);
-                        if (task.c > 0) {
-                            task.f = task.c + currentTimeMillis;
-                            arrayList.add(task);
+            this.nextDueTime = Long.MAX_VALUE;
+            for (String groupName : (Set<String>) this.groups.keySet()) {
+                ArrayList repeating = new ArrayList();
+                for (Task task : (ArrayList<Task>) getGroup(groupName)) {
+                    // Due within a second counts as due. With now 10000, dueTime 10800 and interval
+                    // 5000, the task runs and dueTime becomes 15000.
+                    if (task.dueTime - currentTimeMillis < 1000) {
+                        start(task);
+                        if (task.interval > 0) {
+                            task.dueTime = task.interval + currentTimeMillis;
+                            repeating.add(task);
                         }
                     }
-                    // c ends up as the earliest next due time over all groups seen so far, and the
-                    // timer is re-armed for it.
-                    if (task.f < this.c) {
-                        this.c = task.f;
+                    // nextDueTime ends up as the earliest next due time over all groups seen so
+                    // far, and the timer is re-armed for it.
+                    if (task.dueTime < this.nextDueTime) {
+                        this.nextDueTime = task.dueTime;
                     }
                 }
-                if (this.c < Long.MAX_VALUE) {
-                    a(this.c - currentTimeMillis);
+                if (this.nextDueTime < Long.MAX_VALUE) {
+                    scheduleTimer(this.nextDueTime - currentTimeMillis);
                 }
             }
         }
     }
 
-    public void a(String str, String str2) {
-        synchronized (this.f) {
-            ArrayList group = b(str);
+    public void removeTask(String groupName, String tag) {
+        synchronized (this.groups) {
+            ArrayList group = getGroup(groupName);
             Iterator it = group.iterator();
             while (it.hasNext()) {
-                c_2 task = (c_2) it.next();
-                if (task.a.equals(str2)) {
-                    b(task);
+                Task task = (Task) it.next();
+                if (task.tag.equals(tag)) {
+                    cancel(task);
                     it.remove();
                 }
             }
         }
     }
 
-    public boolean a(c_2 task, String str) {
-        if (task == null || task.b == null) {
+    public boolean addTask(Task task, String groupName) {
+        if (task == null || task.runnable == null) {
             return false;
         }
-        synchronized (this.f) {
-            ArrayList group = b(str);
-            if (a(task, group)) {
-                b(task, str);
+        synchronized (this.groups) {
+            ArrayList group = getGroup(groupName);
+            if (containsTag(task, group)) {
+                replaceTask(task, groupName);
             } else {
                 // A task built with delay 0 passes as soon as any time has passed, so its first
                 // run is dispatched on add. A positive delay is waited out by DelayedDispatch.
-                if (task.f <= System.currentTimeMillis() || task.d > 0) {
-                    c(task);
+                if (task.dueTime <= System.currentTimeMillis() || task.delay > 0) {
+                    start(task);
                 }
-                if (task.c > 0) {
+                if (task.interval > 0) {
                     // Next run is one interval after the first. Delay 2000 and interval 5000 give
-                    // f = now + 7000.
-                    task.f = (System.currentTimeMillis() + task.d) + task.c;
+                    // dueTime = now + 7000.
+                    task.dueTime = (System.currentTimeMillis() + task.delay) + task.interval;
                     group.add(task);
-                    a(task);
+                    scheduleTimerFor(task);
                 }
             }
         }
