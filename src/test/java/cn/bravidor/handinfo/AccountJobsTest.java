@@ -53,7 +53,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Jobs 2-11 of JOBS.md A (start and account), from the program's start against the replacement server,
+ * Login, registration and the account screens, from the program's start against the replacement server,
  * and the rules they rest on. Users whose state a test changes are its own (newUser); the SMS a phone would
  * receive is read through the server's test hook (smsCode).
  */
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 2: log in from the drawer with remember me and push off; the next login screen is filled in. */
+    /** Log in from the drawer with remember me and push off; the next login screen is filled in. */
     @Test
     public void loginWithPasswordRemembersAccount() {
         MainActivity main = startMain();
@@ -96,7 +96,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("123456", text(again, R.id.psw));
     }
 
-    /** Job 3: the tel_login tab, the code button with its countdown, and a login with the SMS code. */
+    /** The tel_login tab, the code button with its countdown, and a login with the SMS code. */
     @Test
     public void loginWithSmsCode() {
         startMain();
@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 4: WeChat sign-in of an unbound account goes to BindActivity, binds it, logs in; next time directly.
+     * WeChat sign-in of an unbound account goes to BindActivity, binds it, logs in; next time directly.
      * QQ's goes through the unionid look-up to BindActivity too.
      */
     @Test
@@ -153,7 +153,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(qqBind.getString(R.string.qq_bind), text(qqBind, R.id.login));
     }
 
-    /** Job 5: register with channels (at most 3), then logged in through LoginActivity. */
+    /** Register with channels (at most 3), then logged in through LoginActivity. */
     @Test
     public void registerWithChannels() {
         startMain();
@@ -195,7 +195,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, RegistActivity.select_pd_arr.size());
     }
 
-    /** Job 6: forgot password: code, new password twice; the new password logs in. */
+    /** Forgot password: code, new password twice; the new password logs in. */
     @Test
     public void forgotPasswordSetsNewPassword() {
         startMain();
@@ -215,7 +215,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 7 (and error 1004): an account bound to another device is refused with "unbind first"; its
+     * With error 1004: an account bound to another device is refused with "unbind first"; its
      * confirm opens the self-service unbind, which frees the account for this device.
      */
     @Test
@@ -239,7 +239,7 @@ public class AccountJobsTest extends AppTestBase {
         login(mobile, "pw7");
     }
 
-    /** Job 8: log out from the drawer (confirm): logged out, drawer offers login, the stored user has no GUID. */
+    /** Log out from the drawer (confirm): logged out, drawer offers login, the stored user has no GUID. */
     @Test
     public void logoutFromDrawer() {
         MainActivity main = startMain();
@@ -253,7 +253,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(drawer(main).getMenu().findItem(R.id.item_logout).isVisible());
     }
 
-    /** Job 9: delete the account with a check code (drawer, confirm); the server no longer knows it. */
+    /** Delete the account with a check code (drawer, confirm); the server no longer knows it. */
     @Test
     public void deleteAccount() {
         MainActivity main = startMain();
@@ -273,7 +273,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0", call("user", "ExistMobile", "Value", mobile, "Pid", "1").get("Status").getAsString());
     }
 
-    /** Job 10: my account from the drawer: names, expiry rows, balance and coupons. */
+    /** My account from the drawer: names, expiry rows, balance and coupons. */
     @Test
     public void myAccountShowsNamesBalanceAndCoupons() {
         MainActivity main = startMain();
@@ -297,7 +297,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("2099-12-31", ((TextView) coupon.getChildAt(3)).getText().toString());
     }
 
-    /** Job 11: unbind WeChat from the drawer; unbinding QQ that was never bound is refused. */
+    /** Unbind WeChat from the drawer; unbinding QQ that was never bound is refused. */
     @Test
     public void unbindWechatAndQqFromDrawer() {
         MainActivity main = startMain();

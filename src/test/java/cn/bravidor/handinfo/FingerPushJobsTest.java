@@ -39,10 +39,10 @@ import cn.bravidor.handinfo.Activity.FingerActivity;
 import cn.bravidor.handinfo.Activity.LoginActivity;
 import cn.bravidor.handinfo.Activity.MainActivity;
 
-/** Jobs 12 (fingerprint) and 13 (push) of JOBS.md A; Robolectric's fingerprint and biometric shadows stand in for the sensor. */
+/** Fingerprint login and push; Robolectric's fingerprint and biometric shadows stand in for the sensor. */
 public class FingerPushJobsTest extends AppTestBase {
 
-    /** Job 12: enable fingerprint login (FingerActivity), log in by fingerprint after logging out, then disable it. */
+    /** Enable fingerprint login (FingerActivity), log in by fingerprint after logging out, then disable it. */
     @Test
     public void fingerprintEnableLoginDisable() {
         sensor(true);
@@ -78,7 +78,7 @@ public class FingerPushJobsTest extends AppTestBase {
                 .findViewById(R.id.zh_view).getVisibility());
     }
 
-    /** Job 13: login registers push and binds the user's tags on the server; logout (title button) unbinds. */
+    /** Login registers push and binds the user's tags on the server; logout (title button) unbinds. */
     @Test
     public void pushBoundOnLoginUnboundOnLogout() {
         MainActivity main = startMain();

@@ -56,7 +56,7 @@ import cn.bravidor.handinfo.tools.SharedPreferencesTools;
 import cn.bravidor.handinfo.view.AdsView;
 
 /**
- * Jobs 14-19 (JOBS.md B): the home tab (NewHomeFragemt) of MainActivity against the replacement
+ * The home tab (NewHomeFragemt) of MainActivity against the replacement
  * server: ad carousel, price index and search hints, the home menu, the hot / flash lists, an
  * article (HtmlActivity + HtmlFragment) and sharing.
  */
@@ -64,7 +64,7 @@ public class HomeJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 14: the carousel shows the home ads; a tap opens the ad's page. */
+    /** The carousel shows the home ads; a tap opens the ad's page. */
     @Test
     public void adCarouselOpensTheAdPage() {
         MainActivity main = startMain();
@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(0, ads.getAdsCount());
     }
 
-    /** Job 15: the price-index strip and the scrolling search hints; a tap on a hint opens the search. */
+    /** The price-index strip and the scrolling search hints; a tap on a hint opens the search. */
     @Test
     public void priceIndexAndSearchHints() {
         MainActivity main = startMain();
@@ -110,7 +110,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("宏观：5月制造业PMI回落至荣枯线下方", search.getStringExtra("title"));
     }
 
-    /** Job 16: the eight entries of the home menu open their screens. */
+    /** The eight entries of the home menu open their screens. */
     @Test
     public void homeMenuOpensItsScreens() {
         MainActivity main = startMain();
@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(MessageTaoCanActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** Job 17: the flash list shows at the start, "热点聚焦" the hot list; scrolling to the end asks for the next page. */
+    /** The flash list shows at the start, "热点聚焦" the hot list; scrolling to the end asks for the next page. */
     @Test
     public void hotAndFlashListsPage() {
         MainActivity main = startMain();
@@ -163,7 +163,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(rows, rv.getAdapter().getItemCount());
     }
 
-    /** Job 18: a free article opens in HtmlActivity + HtmlFragment: favourite on / off, comment, text zoom. */
+    /** A free article opens in HtmlActivity + HtmlFragment: favourite on / off, comment, text zoom. */
     @Test
     public void openArticleFavouriteCommentAndZoom() {
         MainActivity main = startMain();
@@ -204,7 +204,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("字体已经最小了,不能再缩小了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: share an article's link (share contents from the server), or a flash as an image card. */
+    /** Share an article's link (share contents from the server), or a flash as an image card. */
     @Test
     public void shareArticleOrImageCard() {
         MainActivity main = startMain();

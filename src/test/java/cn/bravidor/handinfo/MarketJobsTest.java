@@ -53,7 +53,7 @@ import cn.bravidor.handinfo.fragment.NewCustomFragment;
 import cn.bravidor.handinfo.fragment.NewHangQingFragment;
 
 /**
- * Jobs 25-31: markets (tab 2), subscriptions (tab 3) and the business page (tab 4). Each test
+ * Markets (tab 2), subscriptions (tab 3) and the business page (tab 4). Each test
  * starts the program (splash to MainActivity), then works from its tabs or from a screen's
  * launcher with the extras it gives, against the replacement server. Tests that change a user's
  * subscriptions register a user of their own (a free mobile). A tall screen lets the lists
@@ -66,7 +66,7 @@ public class MarketJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 25: pick a channel (city mode), then a variety and an area whose cities open the dialog. */
+    /** Pick a channel (city mode), then a variety and an area whose cities open the dialog. */
     @Test
     public void pickChannelVarietyAndArea() {
         MainActivity main = startMain();
@@ -109,7 +109,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(List.of("广州市场合结钢价格行情"), texts(list.getWindow().getDecorView(), R.id.newstitle));
     }
 
-    /** Job 26: the market list as the tab hands it over; a row opens the market detail. */
+    /** The market list as the tab hands it over; a row opens the market detail. */
     @Test
     public void marketPriceList() {
         startMain();
@@ -129,7 +129,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("1", detail.getStringExtra("isFree"));
     }
 
-    /** Job 27: detail rows; subscribe / unsubscribe the market; SMS-subscribe a row; share; call. */
+    /** Detail rows; subscribe / unsubscribe the market; SMS-subscribe a row; share; call. */
     @Test
     public void marketDetail() {
         String mobile = freeMobile(), guid = register(mobile);
@@ -187,7 +187,7 @@ public class MarketJobsTest extends AppTestBase {
         plate.pause().stop().destroy();
     }
 
-    /** Job 28: filter the detail rows: AND across name / material / mill, OR within material. */
+    /** Filter the detail rows: AND across name / material / mill, OR within material. */
     @Test
     public void filterDetailRows() {
         startMain();
@@ -217,7 +217,7 @@ public class MarketJobsTest extends AppTestBase {
         c.pause().stop().destroy();
     }
 
-    /** Job 29: subscribe markets from the overview's market title (type 1): a whole area and a city of the dialog. */
+    /** Subscribe markets from the overview's market title (type 1): a whole area and a city of the dialog. */
     @Test
     public void subscribeMarkets() {
         String mobile = freeMobile(), guid = register(mobile);
@@ -248,7 +248,7 @@ public class MarketJobsTest extends AppTestBase {
         assertTrue(mine, mine.contains("\"CityName\":\"广州\""));
     }
 
-    /** Job 30: the subscriptions tab: my markets, price summaries, news, and the overview with cancel. */
+    /** The subscriptions tab: my markets, price summaries, news, and the overview with cancel. */
     @Test
     public void subscriptionsTab() {
         String mobile = freeMobile(), guid = register(mobile);
@@ -285,7 +285,7 @@ public class MarketJobsTest extends AppTestBase {
         assertNull(text(f.getView(), "上海市场热轧板卷价格行情"));
     }
 
-    /** Job 31: the business page in its WebView; a tel link asks and dials, other links load in place. */
+    /** The business page in its WebView; a tel link asks and dials, other links load in place. */
     @Test
     public void businessPage() {
         MainActivity main = startMain();

@@ -52,7 +52,7 @@ import cn.bravidor.handinfo.network.api.ShouCangApi;
 import cn.bravidor.handinfo.rxjava.RxBus;
 
 /**
- * Jobs 20-24 (JOBS.md B): channel news (tab 1, NewInformationFragment), customised news, search,
+ * Channel news (tab 1, NewInformationFragment), customised news, search,
  * favourites and ratings, against the replacement server.
  */
 public class NewsJobsTest extends AppTestBase {
@@ -65,7 +65,7 @@ public class NewsJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 20: tab 1 lists a channel's news by column tab; the channel menu switches channel and tabs. */
+    /** Tab 1 lists a channel's news by column tab; the channel menu switches channel and tabs. */
     @Test
     public void channelNewsWithColumnTabs() {
         MainActivity main = startMain();
@@ -89,7 +89,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("1006", ((News) open.getSerializableExtra("news")).getNewsid());
     }
 
-    /** Job 21: customised news: from My subscriptions, subscribe a channel's column; the list shows it. */
+    /** Customised news: from My subscriptions, subscribe a channel's column; the list shows it. */
     @Test
     public void customisedNewsSubscribeAndList() {
         MainActivity main = startMain();
@@ -117,7 +117,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("定制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 22: search by title, type and date (the date dialog) lists the matches; one opens. */
+    /** Search by title, type and date (the date dialog) lists the matches; one opens. */
     @Test
     public void searchByTitleTypeAndDate() {
         MainActivity main = startMain();
@@ -148,7 +148,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("2", ((News) open.getSerializableExtra("news")).getType());
     }
 
-    /** Job 23: the favourites (drawer) list; a tap opens one, a long press removes one. */
+    /** The favourites (drawer) list; a tap opens one, a long press removes one. */
     @Test
     public void favouritesListOpenAndRemove() {
         MainActivity main = startMain();
@@ -175,7 +175,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals(1, favourites().size());
     }
 
-    /** Job 23: a favourites load that fails (here: no network) says so, not that the account expired. */
+    /** A favourites load that fails (here: no network) says so, not that the account expired. */
     @Test
     public void favouritesLoadFailureIsNoExpiredAccount() {
         login(newUser(PASSWORD), PASSWORD);
@@ -186,7 +186,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 24: ratings and comments of an item: the list, and a comment posted with a rating. */
+    /** Ratings and comments of an item: the list, and a comment posted with a rating. */
     @Test
     public void ratingsAndComments() {
         login(newUser(PASSWORD), PASSWORD);

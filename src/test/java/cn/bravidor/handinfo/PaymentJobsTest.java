@@ -63,19 +63,19 @@ import cn.bravidor.handinfo.bean.News;
 import cn.bravidor.handinfo.bean.SMSPackageResults;
 import cn.bravidor.handinfo.config.ProjectConfig;
 
-/** Jobs 44-46: paid content, recharge and the pay SDK, against the replacement server. */
+/** Paid content, recharge and the pay SDK, against the replacement server. */
 public class PaymentJobsTest extends AppTestBase {
 
     private static final String PASSWORD = "pw123456";
 
-    // ------------------------------------------------------------------ job 44: paid content
+    // ------------------------------------------------------------------ paid content
 
     /**
-     * Job 44: a logged-in reader with enough balance opens a paid article from the home list: the
+     * A logged-in reader with enough balance opens a paid article from the home list: the
      * purchase check asks to confirm, the balance pays, and the article's page opens in full.
      */
     @Test
-    public void job44_paidArticleOpensAfterPayingFromTheBalance() throws IOException {
+    public void paidArticleOpensAfterPayingFromTheBalance() throws IOException {
         String mobile = newUser(PASSWORD);
         credit(mobile, 5);
         MainActivity main = startMain();
@@ -166,14 +166,14 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ job 45: recharge
+    // ------------------------------------------------------------------ recharge
 
     /**
-     * Job 45: drawer -> the agreement page; agree -> the recharge screen with its presets; a preset
+     * Drawer -> the agreement page; agree -> the recharge screen with its presets; a preset
      * makes the pre-order and opens the payment window; Alipay's stand-in cancels, the balance stays.
      */
     @Test
-    public void job45_rechargeThroughTheAgreementAndAPreset() {
+    public void rechargeThroughTheAgreementAndAPreset() {
         String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
@@ -234,14 +234,14 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("0", balance());
     }
 
-    // ------------------------------------------------------------------ job 46: the pay SDK
+    // ------------------------------------------------------------------ the pay SDK
 
     /**
-     * Job 46: the cart's order confirmation: its payment window starts the SDK with Alipay (model 1); MibeNiaActivity / TransparentProxy request the order, check the signature,
+     * The cart's order confirmation: its payment window starts the SDK with Alipay (model 1); MibeNiaActivity / TransparentProxy request the order, check the signature,
      * open the channel, and the stand-in's cancel comes back as (4017, 1987, "pay_result").
      */
     @Test
-    public void job46_orderConfirmPaysThroughTheSdk() {
+    public void orderConfirmPaysThroughTheSdk() {
         String mobile = newUser(PASSWORD);
         startMain();
         login(mobile, PASSWORD);

@@ -47,7 +47,7 @@ import cn.bravidor.handinfo.Activity.V21.SmsOrderConfirmActivity;
 import cn.bravidor.handinfo.Activity.V21.SmsSearchActivity;
 
 /**
- * Jobs 47-54: the SMS screens, from the program's start through the home menu's entry 6
+ * The SMS screens, from the program's start through the home menu's entry 6
  * (MessageTaoCanActivity; received SMS, then the package icon to the packages, single messages,
  * cart and orders tabs), each test with a user of its own.
  */
@@ -58,7 +58,7 @@ public class SmsJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void job47_receivedSmsGroupedByDay() {
+    public void receivedSmsGroupedByDay() {
         String mobile = newUser(PASSWORD);
         MainActivity main = startMain();
         login(mobile, PASSWORD);
@@ -76,7 +76,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job48_browsePackagesAndSingleMessages() {
+    public void browsePackagesAndSingleMessages() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         List<String> shown = texts(shop);
         assertTrue(shown.toString(), shown.contains("短信推荐短信套餐"));
@@ -90,7 +90,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49_addPackageToCart() {
+    public void addPackageToCart() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         TextView button = subscribeButton(shop, "上海螺纹钢日报价");
         button.performClick();
@@ -100,7 +100,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job50_buySingleMessageFromBalance() {
+    public void buySingleMessageFromBalance() {
         String mobile = newUser(PASSWORD);
         credit(mobile, 10);
         MessageTaoCanActivity shop = openShop(mobile);
@@ -117,7 +117,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51_searchAndAdvancedSearch() {
+    public void searchAndAdvancedSearch() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         shop.findViewById(R.id.tv_message_search).performClick();
         SmsSearchActivity search = launch(nextStarted(shop));
@@ -142,7 +142,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_cartRemoveTotalSubmit() {
+    public void cartRemoveTotalSubmit() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s1");
         putInCart("s3");
@@ -167,7 +167,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job53_ordersExpandCancelItemPay() {
+    public void ordersExpandCancelItemPay() {
         String mobile = newUser(PASSWORD);
         MessageTaoCanActivity shop = openShop(mobile);
         putInCart("s1");
@@ -198,7 +198,7 @@ public class SmsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job54_confirmOrderAndPayThroughSdk() {
+    public void confirmOrderAndPayThroughSdk() {
         MessageTaoCanActivity shop = openShop(newUser(PASSWORD));
         putInCart("s1");
         tab(shop, 2);

@@ -28,7 +28,7 @@ import cn.bravidor.handinfo.Activity.HtmlActivity;
 import cn.bravidor.handinfo.Activity.MainActivity;
 import cn.bravidor.handinfo.bean.UserResult;
 
-/** Job 1 of JOBS.md A: the splash (consent, device info, auto-login, const token, fade to MainActivity). */
+/** The splash (consent, device info, auto-login, const token, fade to MainActivity). */
 public class StartJobTest extends AppTestBase {
 
     /** First start: the consent dialog (its link opens the policy page); agreeing starts the app. */

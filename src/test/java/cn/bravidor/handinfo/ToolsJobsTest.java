@@ -77,7 +77,7 @@ import cn.bravidor.handinfo.Activity.V21.SimpleHtmlActivity;
 import cn.bravidor.handinfo.config.Lzhs_Config;
 import cn.bravidor.handinfo.rxjava.RxBus;
 
-/** Jobs 32-43 (JOBS.md D): the tools and data screens, from the home menu and the drawer. */
+/** The tools and data screens, from the home menu and the drawer. */
 public class ToolsJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
