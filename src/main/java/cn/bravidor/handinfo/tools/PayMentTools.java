@@ -447,7 +447,7 @@ public class PayMentTools implements View.OnClickListener {
 
         LinearLayout.LayoutParams
 
-                params = new LinearLayout.LayoutParams((int) 0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         EditText et = new EditText(activity);
         // The id lets the confirm handler find this field with findViewById.
