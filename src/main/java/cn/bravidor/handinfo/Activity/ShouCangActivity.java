@@ -105,7 +105,7 @@ public class ShouCangActivity
       }
     });
     this.layoutManager = new LinearLayoutManager(this);
-    this.layoutManager.setOrientation(1);
+    this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.mRecyclerView.setLayoutManager(this.layoutManager);
     this.mRecyclerView.setAdapter(this.mAdapter);
     this.mRecyclerView.addItemDecoration(new RecyclerViewDividerItemDecoration(this, 0));

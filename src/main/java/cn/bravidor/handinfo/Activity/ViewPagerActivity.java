@@ -2,6 +2,7 @@ package cn.bravidor.handinfo.Activity;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +34,7 @@ public class ViewPagerActivity
     this.viewpager.addOnPageChangeListener(pageChangeListener);
     this.viewpager.setAdapter(this.fpAdapter);
     this.tabMenuLayout.setTabMode(0);
-    this.tabMenuLayout.setVisibility(0);
+    this.tabMenuLayout.setVisibility(View.VISIBLE);
     // This runs after setAdapter, so the tabs are built from the adapter's pages.
     this.tabMenuLayout.setupWithViewPager(this.viewpager);
     // Moves the pager to the tab the user picks

@@ -238,7 +238,7 @@ ApiLoader request    =new ApiLoader(observer,this)                        ;
         mAdapter.setOnItemClickListenser(this);
         mAdapter.setKx_jj_listenser(this);
         layoutManager = new MyLinearLayoutManager2(getActivity());
-        layoutManager.setOrientation(1);    // 纵向
+        layoutManager.setOrientation(MyLinearLayoutManager2.VERTICAL);    // 纵向
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new RecyclerViewDividerItemDecoration(getActivity(), 0));        // 返回顶部

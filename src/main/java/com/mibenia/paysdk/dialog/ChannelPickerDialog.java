@@ -3,6 +3,7 @@ package com.mibenia.paysdk.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,7 +56,7 @@ public class ChannelPickerDialog extends Dialog implements DialogInterface.OnCan
 
     private void configureWindow() {
         Window win = getWindow();
-        win.setGravity(80);
+        win.setGravity(Gravity.BOTTOM);
         win.setBackgroundDrawable(null);
 
         WindowManager.LayoutParams params = win.getAttributes();
