@@ -103,7 +103,7 @@ public class NetworkChecker {
         }
     }
 
-    private static boolean isOwnerGone(Context c){
+    public static boolean isOwnerGone(Context c){
         while(c instanceof ContextWrapper){
             if(c instanceof Activity){
                 Activity a = (Activity) c;

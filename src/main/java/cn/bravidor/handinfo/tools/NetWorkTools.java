@@ -1,9 +1,7 @@
 package cn.bravidor.handinfo.tools;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +10,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.net.check.NetworkChecker;
 
 import cn.bravidor.handinfo.R;
 
@@ -59,7 +59,7 @@ public class NetWorkTools {
         // A non-null builder marks a prompt as open, so only one appears at a time. Both buttons
         // and any dismissal clear it so the next failure can prompt again; a prompt whose activity
         // is gone is dropped too.
-        if (builder != null && isOwnerGone(builder.getContext())) {
+        if (builder != null && NetworkChecker.isOwnerGone(builder.getContext())) {
             builder = null;
         }
         if (builder == null) {
@@ -98,17 +98,6 @@ public class NetWorkTools {
             builder.create();
             builder.show();
         }
-    }
-
-    private static boolean isOwnerGone(Context c) {
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) {
-                Activity a = (Activity) c;
-                return a.isFinishing() || a.isDestroyed();
-            }
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return false;
     }
 
 }
