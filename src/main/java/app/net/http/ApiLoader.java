@@ -40,7 +40,6 @@ public class ApiLoader {
     private final SimpleSubscriber subscriber;
     private RxAppCompatActivity activity;
     private RxFragment fragment;
-    private LoadingDialog loadingDialog;
 
     public ApiLoader(SimpleSubscriber subscriber, RxAppCompatActivity activity) {
         this.subscriber = subscriber;
@@ -106,7 +105,6 @@ public class ApiLoader {
             public void onStart() {
                 if (request.isShwoPd()) {
                     dialog = LoadingDialog.newInstance(context);
-                    loadingDialog = dialog;
                     dialog.show("加载中...");
                 }
                 subscriber.onStart();
@@ -134,9 +132,6 @@ public class ApiLoader {
     private void dismiss(LoadingDialog dialog) {
         if (dialog != null) {
             dialog.cancel();
-            if (loadingDialog == dialog) {
-                loadingDialog = null;
-            }
         }
     }
 

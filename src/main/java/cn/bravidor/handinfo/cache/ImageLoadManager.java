@@ -45,12 +45,11 @@ public class ImageLoadManager {
         };
         //申请一个磁盘缓存, 磁盘缓存设置为30M，使用apk版本号
         File cacheDir = context.getCacheDir();
-        int appVersion = ImageCacheUtils.getAppVersion(context);
-        mAppVersion = appVersion;
+        mAppVersion = ImageCacheUtils.getAppVersion(context);
         try {
             // 30 * 1024 * 1024 = 31,457,280 bytes. A failure here is swallowed, and mDiskCache
             // stays null.
-            mDiskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, appVersion, 1, 30 * 1024 * 1024);
+            mDiskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, mAppVersion, 1, 30 * 1024 * 1024);
         } catch (Exception ignored) {
         }
     }
