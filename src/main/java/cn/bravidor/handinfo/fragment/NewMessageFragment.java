@@ -228,11 +228,8 @@ public class NewMessageFragment extends MainFragment {
                     smstxt.setVisibility(View.VISIBLE);
                     smstxt.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     smstxt.setText(duanxinResult.getMessage());
-                    mAdapter.setData(listList);
                 }
-                else {
-                    mAdapter.setData(listList);
-                }
+                mAdapter.setData(listList);
 
                 mAdapter.setNoDataMsg(duanxinResult.getMessage());
                 mRecyclerView.refreshComplete();
