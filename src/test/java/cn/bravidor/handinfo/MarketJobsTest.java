@@ -141,6 +141,8 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("热轧板卷 Q235B 5.75*1500*C 宝钢 3980", rowText(row));
+        assertEquals("↓10", text(row, R.id.maketlist_item_tv6));
+        assertEquals("-", text(rows.getAdapter().getView(1, null, rows), R.id.maketlist_item_tv6)); // "平": no number
         assertEquals("021-61234568", ((TextView) a.findViewById(R.id.tv_tel)).getText().toString());
         idleUntil(() -> a.findViewById(R.id.marketAd).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.marketAd)); // the ad of the type the detail asks for (2)
@@ -213,7 +215,20 @@ public class MarketJobsTest extends AppTestBase {
         c.restart().resume();
         ListView filtered = a.findViewById(R.id.maket_lv);
         assertEquals(1, filtered.getAdapter().getCount());
-        assertEquals("热轧板卷 Q235B 5.75*1500*C 宝钢 3980", rowText(filtered.getAdapter().getView(0, null, filtered)));
+        View row = filtered.getAdapter().getView(0, null, filtered);
+        assertEquals("热轧板卷 Q235B 5.75*1500*C 宝钢 3980", rowText(row));
+
+        // a filtered row calls its supplier, and its SMS subscription outlives the next filtering
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(row.findViewById(R.id.ghs_contactphone));
+        assertEquals(Intent.ACTION_DIAL, nextStarted(a).getAction());
+        click(row.findViewById(R.id.maketlist_item_tv8));
+        idleUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().restart().resume();
+        View again = ((ListView) a.findViewById(R.id.maket_lv)).getAdapter().getView(0, null, filtered);
+        assertEquals("取消订阅", text(again, R.id.maketlist_item_tv8));
+        click(again.findViewById(R.id.maketlist_item_tv8));
+        idleUntil(() -> "退订成功".equals(ShadowToast.getTextOfLatestToast()));
         c.pause().stop().destroy();
     }
 

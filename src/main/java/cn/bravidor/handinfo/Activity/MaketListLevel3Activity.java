@@ -172,8 +172,8 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Allowing everything on this thread keeps StrictMode from rejecting blocking network work
-        // such as getHttpBitmap when it runs on the UI thread.
+        // Allowing everything on this thread keeps StrictMode from rejecting blocking work on the
+        // UI thread.
         StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         if(App.isPad()){
@@ -696,14 +696,16 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
 
                     @Override
                     public void onNext(BaseResults baseEntity) {
-                        // Only on success is the row flag toggled in the passed object. The
-                        // refresh and toast run either way.
+                        // Only on success is the row flag toggled in the passed object, which is
+                        // then cached again for the next filtering. The refresh and toast run
+                        // either way.
                         if (baseEntity.getSuccess() == 1) {
                             if (DinYue.equals("1")) {
                                 hangQingInfoss.getHangQingInfos().get(i).setDingYuedSms("1");
                             } else if (DinYue.equals("2")) {
                                 hangQingInfoss.getHangQingInfos().get(i).setDingYuedSms("0");
                             }
+                            myShared.saveInfo(new Gson().toJson(hangQingInfoss), "maketListResults");
                         }
                         maketListThreeAdapter.notifyDataSetChanged();
                         Toast.makeText(MaketListLevel3Activity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
@@ -802,21 +804,29 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
                 hangQingInfossThreeList.add(hangQingInfosBean);//将符合的数据选中
             }
             Log.e("maketListResultSize=", hangQingInfossTwo.getHangQingInfos().size() + "");
-            // The adapter and its click handler are bound to the filtered copy, so a row index
-            // refers to the filtered list and dingYueSMS updates that copy.
+            // The adapter is bound to the filtered copy, whose rows are the same objects as those
+            // of the whole list: the click handler finds the row's index in the whole list, so
+            // dingYueSMS updates the row shown and caches the whole list.
             maketListThreeAdapter = new MaketListViewAdapterThree(MaketListLevel3Activity.this, hangQingInfossTwo);
             listView.setAdapter(maketListThreeAdapter);
 
             maketListThreeAdapter.setmOnClickListener(new MaketListViewAdapterThree.click() {
                 @Override
                 public void myonClick(int i) {
+                    int row = hangQingInfoss.getHangQingInfos().indexOf(hangQingInfossTwo.getHangQingInfos().get(i));
                     if (hangQingInfossTwo.getHangQingInfos().get(i).getDingYuedSms().equals("0")) {
                         DinYue = "1";
-                        dingYueSMS(i, hangQingInfossTwo);
+                        dingYueSMS(row, hangQingInfoss);
                     } else {
                         DinYue = "2";
-                        dingYueSMS(i, hangQingInfossTwo);
+                        dingYueSMS(row, hangQingInfoss);
                     }
+                }
+            });
+            maketListThreeAdapter.clickCallTel(new MaketListViewAdapterThree.clickCallTel() {
+                @Override
+                public void click_CallTel(String Tel) {
+                    callTel(Tel);
                 }
             });
             maketListThreeAdapter.notifyDataSetChanged();
@@ -930,14 +940,16 @@ public class MaketListLevel3Activity extends BaseActivity implements PayPresente
             @Override
             public void onNext(MarketAd ad) {
                 if (ad.getSuccess() == 1){
-                    // Uses the first advert of the first result. Its file name is the image
-                    // fetched synchronously, and its URL becomes the click target.
+                    // Uses the first advert of the first result. Its file name is the image,
+                    // fetched on a worker thread, and its URL becomes the click target.
                     String strUrl = ad.getResult().get(0).getAdvInfoList().get(0).getFileName();
                     marketAdUrl=ad.getResult().get(0).getAdvInfoList().get(0).getURL();
 
-                    Bitmap bit;
-                    bit=getHttpBitmap(strUrl);
-                    marketAd.setImageBitmap(bit);
+                    new Thread(() -> {
+                        Bitmap bit;
+                        bit=getHttpBitmap(strUrl);
+                        runOnUiThread(() -> marketAd.setImageBitmap(bit));
+                    }).start();
                     marketAd.setVisibility(View.VISIBLE);
                     System.out.println("广告地址="+marketAdUrl);
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -115,15 +116,15 @@ public class MaketListViewAdapterThree extends android.widget.BaseAdapter implem
 				mHolder.remarkView.setText(list.getHangQingInfos().get(position).getRemark());
 
 				// A leading "-" shows a green down arrow with the text after the dash, so "-30"
-				// becomes "↓30". Otherwise the text is parsed as a double: a positive value shows
-				// a red up arrow, and anything else shows a black dash. A non-numeric value makes
-				// Double.valueOf throw NumberFormatException.
-				if (list.getHangQingInfos().get(position).getZhangDie() != null) {
+				// becomes "↓30". Otherwise a positive number shows a red up arrow, and anything
+				// else (a lone "-", text) shows a black dash. A null or empty value shows nothing.
+				if (!TextUtils.isEmpty(list.getHangQingInfos().get(position).getZhangDie())) {
 					String symbol = (String) list.getHangQingInfos().get(position).getZhangDie().subSequence(0, 1);
-					if (symbol.equals("-")) {
+					if (symbol.equals("-") && list.getHangQingInfos().get(position).getZhangDie().length() > 1) {
 						mHolder.changeView.setText("↓" + list.getHangQingInfos().get(position).getZhangDie().split("-")[1]);
 						mHolder.changeView.setTextColor(Color.parseColor("#497D11"));
-					} else if (Double.valueOf(list.getHangQingInfos().get(position).getZhangDie()) > 0) {
+					} else if (list.getHangQingInfos().get(position).getZhangDie().matches("\\+?\\d+(\\.\\d+)?")
+							&& Double.valueOf(list.getHangQingInfos().get(position).getZhangDie()) > 0) {
 						mHolder.changeView.setText("↑" + list.getHangQingInfos().get(position).getZhangDie());
 						mHolder.changeView.setTextColor(Color.RED);
 					} else {
