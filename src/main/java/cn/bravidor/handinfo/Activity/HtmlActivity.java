@@ -418,8 +418,10 @@ public class HtmlActivity extends BaseActivity implements  PayPresenter.NewsStat
                     String adUrl = t.getResult().get(0).getAdvInfoList().get(0).getFileName();
                     marketAdUrl = t.getResult().get(0).getAdvInfoList().get(0).getURL();
 
-                    Bitmap http_Bitmap= getHttpBitmap(adUrl);
-                    marketAd.setImageBitmap(http_Bitmap);
+                    new Thread(() -> {
+                        Bitmap http_Bitmap= getHttpBitmap(adUrl);
+                        runOnUiThread(() -> marketAd.setImageBitmap(http_Bitmap));
+                    }).start();
                     marketAd.setVisibility(View.VISIBLE);
                     System.out.println("广告地址="+marketAdUrl);
                 }
