@@ -9,6 +9,7 @@
  *   -Dhandinfo.merchanturl=http://127.0.0.1:<port>/merchant/
  *   -Dhandinfo.advpicurl=http://127.0.0.1:<port>/uploadfile/advmng/
  *   -Dhandinfo.qqunionidurl=http://127.0.0.1:<port>/oauth2.0/me
+ *   -Dhandinfo.paykey=<the public key it prints>
  * The seed file is found through -Dstubserver.data=<dir> or as stubs/server/data/ above the working
  * directory; the update apk through -Dstubserver.apk=<file> or data/<update.file>, else the server
  * makes one (a zip with a note) at first need.
@@ -106,6 +107,11 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/v1.4/";
     }
 
+    /** The pay key's public half, Base64 of the X.509 encoding: the app's handinfo.paykey. */
+    public String publicKey() {
+        return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+    }
+
     public String merchantUrl() {
         return "http://127.0.0.1:" + port() + "/merchant/";
     }
@@ -129,6 +135,7 @@ public class StubServer {
         System.out.println("  -Dhandinfo.merchanturl=" + s.merchantUrl());
         System.out.println("  -Dhandinfo.advpicurl=" + s.advPicUrl());
         System.out.println("  -Dhandinfo.qqunionidurl=" + s.qqUnionIdUrl());
+        System.out.println("  -Dhandinfo.paykey=" + s.publicKey());
     }
 
     static Path findDataDir() {
@@ -186,7 +193,7 @@ public class StubServer {
             if (r.path.startsWith("/uploadfile/advmng/")) {
                 send(ex, 200, "image/png", picture(r.path.substring(r.path.lastIndexOf('/') + 1)));
             } else if (path.equals("/mibenia/publickey")) {
-                send(ex, 200, "text/plain; charset=utf-8", Base64.getEncoder().encode(keys.getPublic().getEncoded()));
+                send(ex, 200, "text/plain; charset=utf-8", publicKey().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mibenia/order")) {
                 text(ex, "application/json; charset=utf-8", payOrder(r));
             } else if (path.equals("/test/code")) {

@@ -73,6 +73,7 @@ public abstract class AppTestBase {
                 System.setProperty("handinfo.merchanturl", server.merchantUrl());
                 System.setProperty("handinfo.advpicurl", server.advPicUrl());
                 System.setProperty("handinfo.payurl", base + "mibenia/order");
+                System.setProperty("handinfo.paykey", server.publicKey());
                 System.setProperty("handinfo.qqunionidurl", server.qqUnionIdUrl());
                 // Nothing leaves this machine: an outside host goes to a proxy on loopback where
                 // nothing listens; loopback itself goes direct.

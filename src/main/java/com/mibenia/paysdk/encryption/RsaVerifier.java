@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.mibenia.paysdk.bean.PaySDKSettingBean;
 import com.mibenia.paysdk.common.Preconditions;
+import com.mibenia.paysdk.config.PayConfig;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -12,9 +13,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 /**
  * Checks the pay server's SHA256withRSA signature against a SHA-256 digest made by SignUtil. The
- * server's public key (Base64 X.509) is fetched by OrderRequest on its worker thread together with
- * each answer and kept here, since the check runs on the main thread. It is the pay server's key,
- * the same for every app key.
+ * server's public key (Base64 X.509) is the PayConfig setting, the same for every app key.
  */
 public class RsaVerifier {
     /**
@@ -23,23 +22,14 @@ public class RsaVerifier {
     private static final byte[] SHA256_DIGEST_INFO = {0x30, 0x31, 0x30, 0x0d, 0x06, 0x09, 0x60, (byte) 0x86, 0x48,
             0x01, 0x65, 0x03, 0x04, 0x02, 0x01, 0x05, 0x00, 0x04, 0x20};
 
-    private static volatile String serverKey;
-
     private final String publicKey;
 
     private RsaVerifier(String publicKey) {
         this.publicKey = publicKey;
     }
 
-    /**
-     * Keeps the key text last fetched from the pay server; null when the fetch failed.
-     */
-    public static void useServerKey(String base64Key) {
-        serverKey = base64Key;
-    }
-
     public static RsaVerifier forSettings(PaySDKSettingBean settings) {
-        return new RsaVerifier(serverKey);
+        return new RsaVerifier(PayConfig.publicKey());
     }
 
     /**

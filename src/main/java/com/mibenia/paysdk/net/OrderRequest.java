@@ -3,7 +3,6 @@ package com.mibenia.paysdk.net;
 import com.mibenia.paysdk.bean.OrderBean;
 import com.mibenia.paysdk.bean.PaySDKSettingBean;
 import com.mibenia.paysdk.config.PayConfig;
-import com.mibenia.paysdk.encryption.RsaVerifier;
 import com.mibenia.paysdk.encryption.UnSign;
 
 import org.json.JSONException;
@@ -46,15 +45,8 @@ public class OrderRequest {
         }
     }
 
-    /**
-     * The server's public key is fetched with every answer, for RsaVerifier on the main thread.
-     */
     private String requestOrder(JSONObject fields) {
-        String response = post(PayConfig.orderUrl(), fields);
-        if (response != null) {
-            RsaVerifier.useServerKey(get(PayConfig.publicKeyUrl()));
-        }
-        return response;
+        return post(PayConfig.orderUrl(), fields);
     }
 
     /**
@@ -86,22 +78,6 @@ public class OrderRequest {
             } finally {
                 out.close();
             }
-            return readBody(connection);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-    }
-
-    public static String get(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = open(url);
-            connection.setRequestMethod("GET");
             return readBody(connection);
         } catch (IOException e) {
             e.printStackTrace();
