@@ -133,7 +133,7 @@ public class SmsJobsTest extends AppTestBase {
         click(advanced, "热轧板卷");
         click(advanced, "上海");
         assertEquals("已选： 品种：热轧板卷 城市：上海", ((TextView) advanced.findViewById(R.id.info)).getText().toString());
-        advanced.findViewById(R.id.info_sure).performClick();
+        advanced.findViewById(R.id.btn_OK).performClick();
         Intent filtered = nextStarted(advanced);
         assertEquals(7, filtered.getIntExtra(SmsSearchActivity.BUNDLE_SEARCH_TYPE, 0));
         SmsSearchActivity result = launch(filtered);

@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 import cn.bravidor.handinfo.R;
 
 /**
- * Binds the activity's views by id and routes clicks on info_sure to getAdvanceSmsData; unbind
+ * Binds the activity's views by id and routes clicks on btn_OK to getAdvanceSmsData; unbind
  * undoes both.
  */
 public class SmsAdvancedSearchActivity_ViewBinding implements Unbinder {
     private SmsAdvancedSearchActivity target;
 
-    private View viewInfoSure;
+    private View viewBtnOK;
 
     public SmsAdvancedSearchActivity_ViewBinding(SmsAdvancedSearchActivity target) {
         // Searches from the window's decor view, so every bound id must exist in the activity's
@@ -32,8 +32,8 @@ public class SmsAdvancedSearchActivity_ViewBinding implements Unbinder {
         View view;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.info_sure, "method 'getAdvanceSmsData'");
-        viewInfoSure = view;
+        view = Utils.findRequiredView(source, R.id.btn_OK, "method 'getAdvanceSmsData'");
+        viewBtnOK = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,7 +54,7 @@ public class SmsAdvancedSearchActivity_ViewBinding implements Unbinder {
 
         // The listener is detached before the reference is dropped, so the view stops holding the
         // activity.
-        viewInfoSure.setOnClickListener(null);
-        viewInfoSure = null;
+        viewBtnOK.setOnClickListener(null);
+        viewBtnOK = null;
     }
 }
