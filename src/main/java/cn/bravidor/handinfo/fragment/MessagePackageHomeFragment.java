@@ -110,6 +110,10 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
     private MenuViewPager menuview;
     private static final String TAG = "MessageTaoCanActivity";
     private int currentPage = 1;
+    /**
+     * True while a load-more request is out, so a failure can take back its page.
+     */
+    private boolean loadingMore;
     private int currentPackage = 2;
 
 
@@ -290,8 +294,10 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request. dataComplete() steps it back if the
-                // page comes back empty, so the next load-more asks for the same page again.
+                // page comes back empty, showMsg() if the request fails, so the next load-more
+                // asks for the same page again.
                 currentPage++;
+                loadingMore = true;
                 messagePresenter.getMessagePackage(currentPackage, "", "", "", "", currentPage, sms_mode);
             }
         });
@@ -299,6 +305,7 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
 
 
     private void dataComplete(List<SMSPackageResults.SmsListsBean> department) {
+        loadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         // Page sizes drive the footer. From 16 to 29 items the list is marked as having no more.
@@ -385,7 +392,12 @@ public class MessagePackageHomeFragment extends MainFragment implements SmsConta
 
     @Override
     public void showMsg(String msg) {
-        // Both indicators are stopped so a failed request does not leave a spinner running.
+        // Both indicators are stopped so a failed request does not leave a spinner running, and a
+        // failed load-more gives its page back.
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         ToastUtil.showMsg_By_String(getActivity(), msg, Toast.LENGTH_SHORT);

@@ -44,6 +44,10 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
     public static final  String BUNDLE_FACT = "fact";
 
     private int currentPage = 1;
+    /**
+     * True while a load-more request is out, so a failure can take back its page.
+     */
+    private boolean loadingMore;
     @BindView(R.id.recyclerView)
     MyRecycleView mRecyclerView;
     @BindView(R.id.returntop)
@@ -121,8 +125,9 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
             @Override
             public void onLoadMore() {
                 // The page advances before the request, and dataComplete steps it back if the page
-                // comes back empty.
+                // comes back empty, showMsg if the request fails.
                 currentPage++;
+                loadingMore = true;
                 getSmsData();
             }
         });
@@ -154,6 +159,7 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
     }
 
     private void dataComplete(List<SMSPackageResults.SmsListsBean> smsListsBeen) {
+        loadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         // Page-size rules: exactly 30 enables loading more, 16–29 marks no more, and 1–14 disables
@@ -225,7 +231,12 @@ public class SmsSearchActivity extends BaseActivity  implements SmsSearchContact
 
     @Override
     public void showMsg(String msg) {
-        // Only stops the refresh and load-more indicators; the message text is not shown.
+        // Stops the refresh and load-more indicators, and takes back the page of a failed
+        // load-more; the message text is not shown.
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
