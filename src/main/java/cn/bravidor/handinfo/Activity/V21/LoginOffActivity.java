@@ -109,7 +109,7 @@ public class LoginOffActivity extends BaseActivity {
         ApiRequest apiRequest = new ApiRequest() {
             @Override
             public rx.Observable getObservable(Retrofit retrofit) throws JSONException {
-                return retrofit.create(LoginApi.class).logout(ParamFactory.createFratory().logout(logoff_phone.getText().toString(), userID, CheckCode, "3"));
+                return retrofit.create(LoginApi.class).logout(ParamFactory.createFratory().logout(logoff_phone.getText().toString(), userID, logoff_et_yzm.getText().toString(), "3"));
             }
         };
         apiRequest.setBaseUrl(ProjectConfig.BASEURL);
