@@ -933,7 +933,8 @@ public class MarketFragment extends BaseFragment {
 						// After a send, the custom list is fetched again, which also recalculates
 						// maker_list_size from the server's count. cityname is cleared so the next
 						// addition needs a fresh choice.
-						qdz_listview_adapter.notifyDataSetChanged();
+						if (qdz_listview_adapter != null)
+							qdz_listview_adapter.notifyDataSetChanged();
 						cityname = null;
 						getQuDingZhi_Maket();
 						Log.e("TAG", "成功");
