@@ -305,7 +305,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         if (datas.size() >= 1000) {
             isMoreData = false;
         }
-        notifyItemRangeChanged(newsStartPosition, list.size());
+        notifyItemRangeInserted(newsStartPosition + datas.size() - list.size(), list.size());
     }
 
     public BaseAdapter setMenuItem(List<MenuBean> menus, int maxrows,

@@ -81,8 +81,8 @@ public class BiometricPromptApi28 implements IBiometricPromptImpl {
 
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
-            // The manager callback gets no notice of errors; the signal is only cancelled.
             super.onAuthenticationError(errorCode, errString);
+            mManagerIdentifyCallback.onError(errorCode, String.valueOf(errString));
             //发生了错误，关掉指纹识别
             mCancellationSignal.cancel();
         }

@@ -118,6 +118,8 @@ public class    QuDingZhi_MaketFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {
                         swipeRefreshLayout.setRefreshing(false);
+                        quDingZhiRecycViewAdapter = new QuDingZhiRecycViewAdapter(getActivity(), entity);
+                        recyclerView.setAdapter(quDingZhiRecycViewAdapter);
                     }
 
                     // setDate writes each result type to its own entity slot, so the order in

@@ -117,7 +117,7 @@ public class RiBaoFragment extends BaseFragment {
                         if (page == 1) {
                             newsAdapter.setDatas(newsResults.newses);
                         } else {
-                            newsAdapter.setDatas(newsResults.newses);
+                            newsAdapter.setMoreDatas(newsResults.newses);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -81,7 +81,13 @@ public final class TaskManager {
         }
 
         public synchronized void remove(Runnable runnable) {
-            this.tasks.remove(runnable);
+            // The queue holds SerialTask wrappers, so the one around this runnable is taken out.
+            Iterator it = this.tasks.iterator();
+            while (it.hasNext()) {
+                if (((SerialTask) it.next()).runnable == runnable) {
+                    it.remove();
+                }
+            }
         }
 
         @Override
