@@ -27,8 +27,8 @@
  * JSON {"message":..,"channelType":{the channel's pay parameters, the SDK's PayParams fields}},
  * computed from the order (trade number, amount, subject, body; signed where the channel's form is).
  * sign = Base64(SHA256withRSA(UTF-8 bytes of the payInfo text)). The RSA key pair (2048 bit) is made at
- * start; GET /mibenia/publickey (or /v1.4/mibenia/publickey) answers its public key as text,
- * Base64 of the X.509 encoding. An error answers {"code":1..,"message":..}. Nothing here credits a
+ * start; its public key (publicKey(), printed by main) is the app's setting handinfo.paykey, never
+ * served. An error answers {"code":1..,"message":..}. Nothing here credits a
  * balance or marks an order paid except a balance payment (the tests do both on the Backend
  * directly). /test/code?Mobile=.. answers the check code last sent to that mobile (what the phone
  * would receive by SMS).
@@ -192,8 +192,6 @@ public class StubServer {
             }
             if (r.path.startsWith("/uploadfile/advmng/")) {
                 send(ex, 200, "image/png", picture(r.path.substring(r.path.lastIndexOf('/') + 1)));
-            } else if (path.equals("/mibenia/publickey")) {
-                send(ex, 200, "text/plain; charset=utf-8", publicKey().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mibenia/order")) {
                 text(ex, "application/json; charset=utf-8", payOrder(r));
             } else if (path.equals("/test/code")) {
